@@ -180,11 +180,6 @@ public class Student extends RealmObject {
         } catch (JSONException e) {
         }
 
-        try {
-            setLastNname(jsonObject.getString("parent_mobile_no"));
-        } catch (JSONException e) {
-        }
-
 
     }
 

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.talrirex.uis.api.SyncUser;
+import com.talrirex.uis.modals.User;
+import com.talrirex.uis.rpc.RPCRequest;
+import com.talrirex.uis.rpc.ResponseError;
 import com.talrirex.uis.server.SchoolServer;
 import com.talrirex.uis.utils.DeveloperPreferencesUtils;
 
 import java.util.concurrent.Callable;
+
+import io.realm.Realm;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +34,32 @@ public final class ServerSupport {
         DeveloperPreferencesUtils.setBaseUrlKnowledgeCentre(context, server.url());
         DeveloperPreferencesUtils.setBaseUrlAccountManager(context, server.url());
         return server;
+    }
+
+    /**
+     * Starts from a fresh install, then signs in the server's user with this email the way the
+     * splash screen does (SyncUser), so the user and their students are stored.
+     */
+    public static void signIn(String email) throws Exception {
+        User.getInstance().clearUser();
+        Realm.getDefaultInstance().deleteAll();
+        User.getInstance().setEmailId(email);
+        final boolean[] done = new boolean[1];
+        SyncUser syncUser = new SyncUser(RuntimeEnvironment.getApplication(), new RPCRequest.OnResponseListener() {
+            @Override
+            public void onSuccessResponse(RPCRequest request, Object response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onErrorResponse(RPCRequest request, ResponseError error) {
+                throw new AssertionError("sign-in failed for " + email);
+            }
+        });
+        syncUser.willSendRequest();
+        syncUser.setForceRequest(true);
+        syncUser.fire();
+        waitUntil(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds; AssertionError after 10 s. */

@@ -14,6 +14,7 @@ import com.talrirex.uis.rpc.RequestQueue;
 import com.talrirex.uis.school.SchoolSearchStudent;
 import com.talrirex.uis.school.SchoolSelectionActivity;
 import com.talrirex.uis.school.modal.School;
+import com.talrirex.uis.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -125,6 +126,8 @@ public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.Vi
         @Override
         public void onClick(View v) {
             School.addSchool(row);
+            // AddStudentRequest sends this school's id.
+            Utils.getSharedPreferenceEdit().putInt("schoolIdForRegistration", row.getId()).commit();
 
             Intent intent = new Intent(v.getContext(), SchoolSearchStudent.class);
             intent.putExtra(School.PARCEL_KEY, Parcels.wrap(School.class, row));

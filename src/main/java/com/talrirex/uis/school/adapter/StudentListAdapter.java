@@ -18,6 +18,7 @@ import com.talrirex.uis.R;
 import com.talrirex.uis.modals.Student;
 import com.talrirex.uis.modals.User;
 import com.talrirex.uis.rpc.RequestQueue;
+import com.talrirex.uis.school.SchoolSearchStudent;
 import com.talrirex.uis.utils.BitmapUtils;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
     private ArrayList<Long> selectedIds = new ArrayList<>();
 
     public StudentListAdapter(Context context, ArrayList<Student> rows) {
+        this.context = context;
         this.rows = rows;
     }
 
@@ -46,8 +48,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
     }
 
     /**
-     * This is the only place context is assigned, and onClick starts the activity with it, so
-     * setData must run before a row can be clicked.
+     * context replaces the one given to the constructor; chooseStudent starts the home screen with it.
      */
     public void setData(ArrayList<Student> data, Context context) {
         rows = data;
@@ -135,15 +136,20 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
         @Override
         public void onClick(View v) {
-            // The default student is set before the home screen starts, so that screen can find
-            // it.
-            User.getInstance().setDefaultStudet(row);
-            Log.d("StudentListAapter", "Default student object set for" + row.getName());
-            Intent intent = new Intent(context, HomeScreenActivity.class);
-            intent.addFlags(
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(intent);
+            // The student is added to the account first; SchoolSearchStudent then calls chooseStudent.
+            ((SchoolSearchStudent) context).addStudent(row);
         }
+    }
+
+    public void chooseStudent(Student row) {
+        // The default student is set before the home screen starts, so that screen can find
+        // it.
+        User.getInstance().setDefaultStudet(row);
+        Log.d("StudentListAapter", "Default student object set for" + row.getName());
+        Intent intent = new Intent(context, HomeScreenActivity.class);
+        intent.addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 

@@ -1,0 +1,62 @@
+package com.talrirex.uis.school.api;
+
+import android.content.Context;
+
+import com.talrirex.uis.modals.Student;
+import com.talrirex.uis.rpc.RPCRequest;
+import com.talrirex.uis.rpc.ResponseError;
+import com.talrirex.uis.school.modal.ClassModal;
+import com.talrirex.uis.school.modal.School;
+import com.talrirex.uis.utils.DeveloperPreferencesUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Calls "getClassStudents" on the account manager base URL and reports the students of one class
+ * of a school.
+ */
+public class ClassStudentsRequest extends RPCRequest {
+
+    public ClassStudentsRequest(Context context, OnResponseListener listener, School school, ClassModal classModal) {
+        super(context, listener);
+        setMethod("getClassStudents");
+        setBaseUrl(DeveloperPreferencesUtils.getBaseUrlAccountManager(context));
+        addParam("school_id", school.getId());
+        addParam("class_id", classModal.getId());
+    }
+
+    @Override
+    public void handleSuccessResponse(JSONObject response) {
+        ArrayList<Student> students = new ArrayList<>();
+        JSONArray result = response.optJSONArray("result");
+        for (int i = 0; result != null && i < result.length(); i++) {
+            if (result.optJSONObject(i) != null) {
+                students.add(new Student(result.optJSONObject(i)));
+            }
+        }
+        listener.onSuccessResponse(this, students);
+    }
+
+    @Override
+    public void handleErrorResponse(ResponseError error) {
+        listener.onErrorResponse(this, error);
+    }
+
+    @Override
+    public int gatResponseType(JSONObject response) {
+        return 0;
+    }
+
+    @Override
+    public String getErrorMessageFor(int type) {
+        return null;
+    }
+
+    @Override
+    public String getErrorTitleFor(int type) {
+        return null;
+    }
+}

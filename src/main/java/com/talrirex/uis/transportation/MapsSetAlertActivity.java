@@ -76,10 +76,19 @@ public class MapsSetAlertActivity extends BaseActivity
             if (endLatLng != null) {
                 latLngBuilder.include(endLatLng);
                 LatLngBounds latLngBounds = latLngBuilder.build();
-                CameraUpdateFactory.newLatLngBounds(latLngBounds, 50);
+                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 50));
             }
 
             drawRoute();
+            // Each stop's marker is tagged with its Stops, which onMarkerClick toggles.
+            for (Stops stop : responceObject.getStops()) {
+                if (stop.getLattitude() != null && stop.getLongitude() != null) {
+                    Marker marker = mMap.addMarker(new MarkerOptions().position(new LatLng(stop.getLattitude(), stop.getLongitude()))
+                            .title(stop.getName()));
+                    marker.setIcon(BitmapDescriptorFactory.fromResource(stop.isEnableAlert() ? R.mipmap.ic_bus_alert_checked : R.mipmap.ic_bus_alert_unchecked));
+                    marker.setTag(stop);
+                }
+            }
             adapter.setData(responceObject.getStops());
             hideProgressWheel(true);
         }

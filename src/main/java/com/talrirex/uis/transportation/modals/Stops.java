@@ -1,5 +1,6 @@
 package com.talrirex.uis.transportation.modals;
 
+import org.json.JSONObject;
 import org.parceler.Parcel;
 
 /**
@@ -17,6 +18,19 @@ public class Stops {
     String expectedArrivalTime;
 
     public Stops() {
+    }
+
+    /**
+     * A stop of the route reply. A missing coordinate stays null.
+     */
+    public Stops(JSONObject json) {
+        id = json.optLong("id");
+        name = json.optString("name", null);
+        lattitude = json.isNull("latitude") ? null : json.optDouble("latitude");
+        longitude = json.isNull("longitude") ? null : json.optDouble("longitude");
+        expectedArrivalTime = json.optString("expected_arrival_time", null);
+        enableAlert = json.optBoolean("enable_alert");
+        clickable = json.optBoolean("clickable");
     }
 
     /**

@@ -46,6 +46,7 @@ public class SchoolServer extends SchoolData {
         // One line per area.
         CoreMethods.register(this);
         SchoolMethods.register(this);
+        TransportMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

@@ -68,6 +68,10 @@ public class SplashScreenActivity extends BaseActivity {
             // The last-sync time is stamped on failure as well as success, so a failed attempt
             // still counts as a sync.
             AppConfig.updateuserLastSync();
+            // A sync reply without a user comes with no error: the default texts are shown.
+            if (error == null) {
+                error = new ResponseError();
+            }
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
             flashMessage.setReTryButtonText("Try again");

@@ -38,6 +38,11 @@ public class TouchView extends View {
     lp.topMargin = tile.y;
 
     this.setLayoutParams(lp);
+
+    this.outerRect = new RectF(0, 0, tile.getWidth(), tile.getHeight());
+    this.cornerSize = (int) tile.cornerRadius;
+    this.paintBG = new Paint(Paint.ANTI_ALIAS_FLAG);
+    this.paintBG.setColor(0x40000000);
   }
 
   protected void onDraw(Canvas canvas) {

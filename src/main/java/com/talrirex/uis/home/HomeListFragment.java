@@ -1,0 +1,83 @@
+package com.talrirex.uis.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import com.talrirex.uis.home.modal.HomeTile;
+import com.talrirex.uis.home.modal.HomeTileLabel;
+import com.talrirex.uis.home.modal.Module;
+import com.talrirex.uis.home.tile.TileView;
+import com.talrirex.uis.home.tile.TouchView;
+
+import org.parceler.Parcels;
+
+/**
+ * The home screen's tiles: one per module, three to a row; a tap opens the module.
+ */
+public class HomeListFragment extends Fragment {
+
+    private static final int COLUMNS = 3;
+
+    /**
+     * Opens the screen of the module's type with the module under "Module_PARCEL_KEY". A type
+     * without a case opens nothing.
+     */
+    public static void openModule(Module module, Context context) {
+        Intent intent = null;
+        switch (module.getType()) {
+            // One case per module whose screen is in the app, e.g.
+            // case CIRCULAR:
+            //     intent = new Intent(context, DiaryListActivity.class);
+            //     intent.putExtra("TYPE", "circular");
+            //     break;
+            default:
+                break;
+        }
+        if (intent != null) {
+            intent.putExtra("Module_PARCEL_KEY", Parcels.wrap(module));
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        float density = getResources().getDisplayMetrics().density;
+        int gap = (int) (8 * density);
+        int size = (getResources().getDisplayMetrics().widthPixels - gap * (COLUMNS + 1)) / COLUMNS;
+        RelativeLayout tiles = new RelativeLayout(context);
+        int i = 0;
+        for (Module.ModuleType type : Module.ModuleType.values()) {
+            if (type == Module.ModuleType.NONE) {
+                continue;
+            }
+            final Module module = new Module();
+            module.setType(type);
+            HomeTile tile = new HomeTile(gap + (i % COLUMNS) * (size + gap), gap + (i / COLUMNS) * (size + gap),
+                    size, size, ContextCompat.getColor(context, type.getColor()),
+                    new HomeTileLabel(type.getLabel(), 12 * density, size / 4));
+            tile.cornerRadius = 8 * density;
+            tiles.addView(new TileView(context, tile, 0));
+            TouchView touchView = new TouchView(context, tile);
+            touchView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    openModule(module, view.getContext());
+                }
+            });
+            tiles.addView(touchView);
+            i++;
+        }
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(tiles);
+        return scrollView;
+    }
+}

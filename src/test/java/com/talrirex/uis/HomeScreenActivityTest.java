@@ -22,6 +22,8 @@ import com.talrirex.uis.registration.EmailVerificationActivity;
 import com.talrirex.uis.server.SchoolServer;
 import com.talrirex.uis.utils.AppConfig;
 
+import java.util.Arrays;
+
 import io.realm.Realm;
 
 import org.junit.After;
@@ -51,6 +53,14 @@ public class HomeScreenActivityTest {
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class));
     }
 
+    /** The home screen of a signed-in parent whose syncs are fresh. */
+    private Activity syncedHome() throws Exception {
+        ServerSupport.signIn("anil.nair@example.com");
+        AppConfig.updateuserLastSync();
+        AppConfig.updateConfigLastSync();
+        return launch();
+    }
+
     @Test
     public void aFreshStartOpensTheEmailScreen() throws Exception {
         Activity home = launch();
@@ -70,7 +80,7 @@ public class HomeScreenActivityTest {
 
         assertEquals(2, server.calls("syncUserDetails")); // the sign-in and the splash
         assertEquals(1, server.calls("getAppConfig"));
-        assertTrue(Screens.texts(screen).containsAll(java.util.Arrays.asList("Circular", "Attendance", "Notifications")));
+        assertTrue(Screens.texts(screen).containsAll(Arrays.asList("Circular", "Attendance", "Notifications")));
         Spinner students = (Spinner) screen.findViewById(R.id.spinner_nav);
         assertEquals(View.VISIBLE, students.getVisibility());
         assertEquals(2, students.getCount());
@@ -78,10 +88,7 @@ public class HomeScreenActivityTest {
 
     @Test
     public void pressingATileHighlightsItAndATileWithoutItsModuleOpensNothing() throws Exception {
-        ServerSupport.signIn("anil.nair@example.com");
-        AppConfig.updateuserLastSync();
-        AppConfig.updateConfigLastSync();
-        Activity home = launch();
+        Activity home = syncedHome();
         ViewGroup tiles = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_container)).getChildAt(0);
         TouchView tile = (TouchView) ((ViewGroup) tiles.getChildAt(0)).getChildAt(1);
 
@@ -95,10 +102,7 @@ public class HomeScreenActivityTest {
 
     @Test
     public void theOptionsMenuOpensTheDeveloperOption() throws Exception {
-        ServerSupport.signIn("anil.nair@example.com");
-        AppConfig.updateuserLastSync();
-        AppConfig.updateConfigLastSync();
-        Activity home = launch();
+        Activity home = syncedHome();
 
         shadowOf(home).clickMenuItem(R.id.action_developer_option);
 

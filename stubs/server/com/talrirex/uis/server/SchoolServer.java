@@ -47,6 +47,7 @@ public class SchoolServer extends SchoolData {
         CoreMethods.register(this);
         SchoolMethods.register(this);
         TransportMethods.register(this);
+        RegistrationMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

@@ -242,8 +242,8 @@ public class CircularDetailViewActivity extends BaseActivity {
 
     /**
      * selected_options is sent only when at least one option was chosen. remarks is always sent,
-     * as "" when there is none. Only classwork and diary switch to acknowledgeDiaryNote here.
-     * Other types keep the request's own method.
+     * as "" when there is none. classwork, diary and homework switch to acknowledgeDiaryNote, as
+     * for the read receipt. Other types keep the request's own method.
      */
     private void acknowledgeToServer(int REQUEST_TAG, String remark) {
         AcknowledgeRequest acknowledgeRequest = new AcknowledgeRequest(this, acknowledgeListener);
@@ -263,7 +263,7 @@ public class CircularDetailViewActivity extends BaseActivity {
         } else {
             acknowledgeRequest.addParam("remarks", "");
         }
-        if (type.equals("classwork") || type.equals("diary")) {
+        if (type.equals("classwork") || type.equals("diary") || type.equals("homework")) {
             acknowledgeRequest.setMethod("acknowledgeDiaryNote");
         }
         acknowledgeRequest.addParam("children", User.getInstance().getDefaultStudentForApi());
@@ -307,7 +307,6 @@ public class CircularDetailViewActivity extends BaseActivity {
 
         acknowledgeRequest.addParam("status", "read");
 
-        // The type list here includes homework, unlike the one in acknowledgeToServer.
         if("classwork".equals(type) || "diary".equals(type) || "homework".equals(type)) {
             acknowledgeRequest.setMethod("acknowledgeDiaryNote");
         }
@@ -357,9 +356,11 @@ public class CircularDetailViewActivity extends BaseActivity {
         }
 
 
-        // Exactly one input kind is shown, chosen by the acknowledgement type. For any other type
-        // the button keeps its layout visibility.
-        if (acknowledgement.getType() == Acknowledgement.Type.CUSTOM_OPTIONS_MULTIPLE) {
+        // Exactly one input kind is shown, chosen by the acknowledgement type. Without an
+        // acknowledgement, or for any other type, the button keeps its layout visibility.
+        if (acknowledgement == null) {
+            // nothing to acknowledge: the attachments and the read receipt below still apply
+        } else if (acknowledgement.getType() == Acknowledgement.Type.CUSTOM_OPTIONS_MULTIPLE) {
             try {
                 // getCheckBox yields 0 past six options, so a seventh option finds no view. The
                 // resulting NullPointerException is caught and logged, and the button is not made

@@ -11,7 +11,7 @@ import com.talrirex.uis.notifications.api.NotificationRequest;
 import com.talrirex.uis.notifications.modal.NotificationModal;
 import com.talrirex.uis.rpc.RPCRequest;
 import com.talrirex.uis.rpc.ResponseError;
-import com.talrirex.uis.utils.ActionBarUtils;
+import com.talrirex.uis.ActionBarUtils;
 import com.talrirex.uis.utils.FlashMessage;
 
 import java.util.ArrayList;
@@ -109,10 +109,9 @@ public class NotificationListActivity extends BaseActivity {
     RPCRequest.OnResponseListener listener = new RPCRequest.OnResponseListener<ArrayList<NotificationModal>>() {
         @Override
         public void onSuccessResponse(RPCRequest request, ArrayList<NotificationModal> response) {
-            // Replaces the list reference with the response. A null response leaves the adapter
-            // counting zero rows.
+            // Replaces the list reference with the response; an empty one shows no_notifications.
             list = response;
-            adapter.setData(list);
+            updateView();
             swipeRefreshLayout.setRefreshing(false);
         }
 

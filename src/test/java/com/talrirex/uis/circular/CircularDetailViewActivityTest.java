@@ -1,0 +1,140 @@
+package com.talrirex.uis.circular;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
+import com.talrirex.uis.ServerSupport;
+import com.talrirex.uis.server.SchoolServer;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircularDetailViewActivityTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerSupport.startServer();
+        ServerSupport.signIn("anil.nair@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the item's row in the list of its type and opens the screen the row starts. */
+    private CircularDetailViewActivity open(String type, String title, String ackMethod) throws Exception {
+        String listMethod = type.equals("circular") ? "getSchoolsCircularList" : "getSchoolDiaryList";
+        DiaryListActivity list = DiaryListActivityTest.open(server, type, listMethod, server.calls(listMethod) + 1);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        rows.getChildAt(DiaryListActivityTest.titles(list).indexOf(title)).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(type, intent.getStringExtra("TYPE"));
+        CircularDetailViewActivity activity = Robolectric.buildActivity(CircularDetailViewActivity.class, intent).setup().get();
+        ServerSupport.waitUntil(() -> server.calls(ackMethod) >= 1);
+        return activity;
+    }
+
+    private JSONObject acknowledge(CircularDetailViewActivity activity, String ackMethod, String alert) throws Exception {
+        activity.findViewById(R.id.acknowledge).performClick();
+        ServerSupport.waitUntil(() -> alert.equals(Screens.alert()));
+        return server.lastParams(ackMethod);
+    }
+
+    private static String text(CircularDetailViewActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheItemAndSendsTheReadReceiptOnce() throws Exception {
+        CircularDetailViewActivity activity = open("diary", "Reading log for this week", "acknowledgeDiaryNote");
+
+        assertEquals("Reading log for this week", text(activity, R.id.from));
+        assertEquals("Read two pages every evening and sign the log.", text(activity, R.id.message).trim());
+        assertEquals("Class : Grade 3", text(activity, R.id.class_name));
+        assertEquals("English", ((TextView) ((ViewGroup) activity.findViewById(R.id.subject_tag)).getChildAt(0)).getText().toString());
+        assertEquals(Arrays.asList("reading-log.jpg"),
+                Screens.rows((RecyclerView) activity.findViewById(R.id.attachments_list), R.id.image_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.acknowledge).getVisibility());
+        assertEquals("read", server.lastParams("acknowledgeDiaryNote").getString("status"));
+        assertEquals("5", server.lastParams("acknowledgeDiaryNote").getString("id"));
+
+        // The list now shows it read, and opening it again sends no second receipt.
+        DiaryListActivity list = DiaryListActivityTest.open(server, "diary", "getSchoolDiaryList", server.calls("getSchoolDiaryList") + 1);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        Screens.rows(rows, R.id.title);
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.visibility_status).getVisibility());
+        open("diary", "Reading log for this week", "acknowledgeDiaryNote");
+        Thread.sleep(300);
+        ServerSupport.waitUntil(() -> true);
+        assertEquals(1, server.calls("acknowledgeDiaryNote"));
+    }
+
+    @Test
+    public void acknowledgesTheChosenOption() throws Exception {
+        CircularDetailViewActivity activity = open("circular", "Science Fair Visit", "acknowledgeCircular");
+        activity.findViewById(R.id.radio2).performClick();
+
+        JSONObject sent = acknowledge(activity, "acknowledgeCircular", "Success: Successfully Acknowledged");
+
+        assertEquals("acknowledged", sent.getString("status"));
+        assertEquals("[22]", sent.getJSONArray("selected_options").toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.acknowledge).getVisibility());
+    }
+
+    @Test
+    public void acknowledgesSeveralOptions() throws Exception {
+        CircularDetailViewActivity activity = open("circular", "Annual Day Performances", "acknowledgeCircular");
+        activity.findViewById(R.id.checkbox1).performClick();
+        activity.findViewById(R.id.checkbox3).performClick();
+
+        JSONObject sent = acknowledge(activity, "acknowledgeCircular", "Success: Successfully Acknowledged");
+
+        assertEquals("[11,13]", sent.getJSONArray("selected_options").toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.acknowledge).getVisibility());
+    }
+
+    @Test
+    public void acknowledgesHomeworkWithAText() throws Exception {
+        CircularDetailViewActivity activity = open("homework", "Draw the parts of a plant", "acknowledgeDiaryNote");
+        ((EditText) activity.findViewById(R.id.acknowledge_text)).setText("All four parts are labelled.");
+
+        JSONObject sent = acknowledge(activity, "acknowledgeDiaryNote", "Success: Successfully Acknowledged");
+
+        assertEquals("All four parts are labelled.", sent.getString("remarks"));
+        assertEquals("7", sent.getString("id"));
+        assertEquals(View.GONE, activity.findViewById(R.id.acknowledge).getVisibility());
+    }
+
+    @Test
+    public void noOptionOrAShortTextShowsItsAlertAndSendsNothing() throws Exception {
+        CircularDetailViewActivity activity = open("circular", "Science Fair Visit", "acknowledgeCircular");
+        acknowledge(activity, "acknowledgeCircular", "Failed attempt: Please select either of the options");
+
+        activity = open("homework", "Draw the parts of a plant", "acknowledgeDiaryNote");
+        ((EditText) activity.findViewById(R.id.acknowledge_text)).setText("Done");
+        acknowledge(activity, "acknowledgeDiaryNote", "Failed attempt: Please enter your response in not less than 10 characters");
+
+        assertEquals(1, server.calls("acknowledgeCircular"));
+        assertEquals(1, server.calls("acknowledgeDiaryNote"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.acknowledge).getVisibility());
+    }
+}

@@ -48,6 +48,8 @@ public class SchoolServer extends SchoolData {
         SchoolMethods.register(this);
         TransportMethods.register(this);
         RegistrationMethods.register(this);
+        CircularMethods.register(this);
+        SchoolInfoMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

@@ -11,11 +11,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.talrirex.uis.aboutus.AboutUsActivity;
+import com.talrirex.uis.circular.DiaryListActivity;
 import com.talrirex.uis.home.modal.HomeTile;
 import com.talrirex.uis.home.modal.HomeTileLabel;
 import com.talrirex.uis.home.modal.Module;
 import com.talrirex.uis.home.tile.TileView;
 import com.talrirex.uis.home.tile.TouchView;
+import com.talrirex.uis.notifications.NotificationListActivity;
+import com.talrirex.uis.recognition.RecognitionListActivity;
 import com.talrirex.uis.transportation.MapsRouteActivity;
 
 import org.parceler.Parcels;
@@ -26,6 +30,8 @@ import org.parceler.Parcels;
 public class HomeListFragment extends Fragment {
 
     private static final int COLUMNS = 3;
+    /** The "TYPE" DiaryListActivity lists for CIRCULAR, NOTICE_BOARD, DIARY, CLASS_WORK, HOMEWORK. */
+    private static final String[] DIARY_TYPES = {"circular", "notice", "diary", "classwork", "homework"};
 
     /**
      * Opens the screen of the module's type with the module under "Module_PARCEL_KEY". A type
@@ -34,6 +40,23 @@ public class HomeListFragment extends Fragment {
     public static void openModule(Module module, Context context) {
         Intent intent = null;
         switch (module.getType()) {
+            case CIRCULAR:
+            case NOTICE_BOARD:
+            case DIARY:
+            case CLASS_WORK:
+            case HOMEWORK:
+                intent = new Intent(context, DiaryListActivity.class);
+                intent.putExtra("TYPE", DIARY_TYPES[module.getType().ordinal() - Module.ModuleType.CIRCULAR.ordinal()]);
+                break;
+            case NOTIFICATIONS:
+                intent = new Intent(context, NotificationListActivity.class);
+                break;
+            case ABOUT_US:
+                intent = new Intent(context, AboutUsActivity.class);
+                break;
+            case RECOGNITION:
+                intent = new Intent(context, RecognitionListActivity.class);
+                break;
             case BUS_TRACKING:
                 intent = new Intent(context, MapsRouteActivity.class);
                 break;

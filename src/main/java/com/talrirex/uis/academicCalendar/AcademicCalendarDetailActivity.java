@@ -44,7 +44,7 @@ public class AcademicCalendarDetailActivity extends BaseActivity {
 	 */
 	private void loadFromServer(long event_id) {
 		AcademicCalendarDetailRequest request = new AcademicCalendarDetailRequest(this, listener);
-		request.addParam("event_id", event_id);
+		request.addParam("event_id", Long.valueOf(event_id));
 		if (!isNetworkAvailable()) {
 			request.setForceRequest(false);
 		} else {

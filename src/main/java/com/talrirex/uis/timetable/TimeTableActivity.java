@@ -185,7 +185,7 @@ public class TimeTableActivity extends BaseActivity {
         // If several entries match, the last one wins. A matching entry with no days clears the
         // result even when an earlier match had days.
         for (TimetableStudentModel attendance : list) {
-            if (attendance.getChildId() == spinnerStudent.getId()) {
+            if (spinnerStudent.getId().equals(attendance.getChildId())) {
                 timeStudent.add(attendance);
                 studentOnlyTimeTable = attendance;
                 if (studentOnlyTimeTable.getDays().size() == 0) {

@@ -1,0 +1,59 @@
+package com.talrirex.uis.academicCalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.talrirex.uis.CalendarViews;
+import com.talrirex.uis.R;
+import com.talrirex.uis.ServerSupport;
+import com.talrirex.uis.server.SchoolServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AcademicCalendarListActivityTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerSupport.startServer();
+        ServerSupport.signIn("anil.nair@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aTappedEventOpensItsDetail() throws Exception {
+        AcademicCalendarListActivity activity = Robolectric.buildActivity(AcademicCalendarListActivity.class).setup().visible().get();
+        ExpandableListView list = activity.findViewById(R.id.listView);
+        ServerSupport.waitUntil(() -> CalendarViews.texts(list).contains("Christmas Celebration"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (CalendarViews.texts(list.getChildAt(i)).contains("Christmas Celebration")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, intent.getLongExtra("event_id", 0));
+
+        AcademicCalendarDetailActivity detail = Robolectric.buildActivity(AcademicCalendarDetailActivity.class, intent).setup().get();
+        TextView title = detail.findViewById(R.id.title);
+        ServerSupport.waitUntil(() -> title.getText().length() > 0);
+        assertEquals("5", server.lastParams("getAcademicCalendarEvent").getString("event_id"));
+        assertEquals("Christmas Celebration", title.getText().toString());
+        assertEquals("Carols and a nativity play in the school hall from 10 AM.",
+                ((TextView) detail.findViewById(R.id.description)).getText().toString().trim());
+    }
+}

@@ -56,7 +56,10 @@ public class AttendanceViewActivityTest {
     @Test
     public void aChildsTotalsAndMonthsThenTheOtherChildsAfterTheSwitcher() throws Exception {
         AttendanceViewActivity activity = Robolectric.buildActivity(AttendanceViewActivity.class).setup().visible().get();
-        ServerSupport.waitUntil(() -> text(activity, R.id.total_presence).equals("17"));
+        // With two children the screen loads twice at start (onCreate, then the spinner's first selection).
+        View content = activity.findViewById(R.id.container_view);
+        ServerSupport.waitUntil(() -> server.calls("getChildrenAttendance") == 2 && content.getVisibility() == View.VISIBLE);
+        assertEquals("17", text(activity, R.id.total_presence));
         assertEquals("3", text(activity, R.id.total_absence));
         ViewPager pager = activity.findViewById(R.id.attendance_pager);
         pager.setCurrentItem(1);

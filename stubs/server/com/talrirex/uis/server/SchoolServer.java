@@ -50,6 +50,7 @@ public class SchoolServer extends SchoolData {
         RegistrationMethods.register(this);
         CircularMethods.register(this);
         SchoolInfoMethods.register(this);
+        CalendarMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

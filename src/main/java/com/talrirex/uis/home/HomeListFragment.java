@@ -12,7 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.talrirex.uis.aboutus.AboutUsActivity;
+import com.talrirex.uis.academicCalendar.AcademicCalenderActivity;
+import com.talrirex.uis.attendance.AttendanceViewActivity;
 import com.talrirex.uis.circular.DiaryListActivity;
+import com.talrirex.uis.examSchedule.ExamScheduleActivity;
 import com.talrirex.uis.home.modal.HomeTile;
 import com.talrirex.uis.home.modal.HomeTileLabel;
 import com.talrirex.uis.home.modal.Module;
@@ -20,6 +23,7 @@ import com.talrirex.uis.home.tile.TileView;
 import com.talrirex.uis.home.tile.TouchView;
 import com.talrirex.uis.notifications.NotificationListActivity;
 import com.talrirex.uis.recognition.RecognitionListActivity;
+import com.talrirex.uis.timetable.TimeTableActivity;
 import com.talrirex.uis.transportation.MapsRouteActivity;
 
 import org.parceler.Parcels;
@@ -47,6 +51,18 @@ public class HomeListFragment extends Fragment {
             case HOMEWORK:
                 intent = new Intent(context, DiaryListActivity.class);
                 intent.putExtra("TYPE", DIARY_TYPES[module.getType().ordinal() - Module.ModuleType.CIRCULAR.ordinal()]);
+                break;
+            case ACADEMIC_CALENDAR:
+                intent = new Intent(context, AcademicCalenderActivity.class);
+                break;
+            case EXAM_SCHEDULE:
+                intent = new Intent(context, ExamScheduleActivity.class);
+                break;
+            case ATTENDANCE:
+                intent = new Intent(context, AttendanceViewActivity.class);
+                break;
+            case TIME_TABLE:
+                intent = new Intent(context, TimeTableActivity.class);
                 break;
             case NOTIFICATIONS:
                 intent = new Intent(context, NotificationListActivity.class);

@@ -127,9 +127,9 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
     private void loadFromServer() {
         showProgress();
         ClassTestListApi api = new ClassTestListApi(getActivity(), listener);
-        // Looks up the default student by id on each call, so onStudentChange loads data for the
-        // newly selected student.
-        Student student = Student.getStudentById(User.getDefaultStudentId());
+        // Reads the default student on each call (the first stored one when none is saved yet), so
+        // onStudentChange loads data for the newly selected student.
+        Student student = User.getInstance().getDefaultStudet();
         api.addParam("school_id", student.getSchool().getId());
         api.addParam("student_id", student.getId());
         api.fire();

@@ -330,7 +330,7 @@ public class ProgressReportPreviewFragment extends BaseFragment implements Swipe
         ProgressReportApi mProgressReportApi = new ProgressReportApi(
                 getContext(), progressReportListener);
 
-        Student student = Student.getStudentById(User.getDefaultStudentId());
+        Student student = User.getInstance().getDefaultStudet();
 
         mProgressReportApi.addParam("school_id", student
                 .getSchool().getId());

@@ -112,8 +112,8 @@ public class VFeeDueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        Log.d(TAG, "view type value is: " + getItemViewType(viewType) + "");
-        switch (getItemViewType(viewType)) {
+        Log.d(TAG, "view type value is: " + viewType + "");
+        switch (viewType) {
             case section:
                 View viewSection = inflater.inflate(R.layout.feedue_section_item, parent, false);
                 ViewHolderSec holderSection = new ViewHolderSec(viewSection);

@@ -40,8 +40,12 @@ public class VFeeDueRequest extends RPCRequest {
                     JSONObject jsonObject = feeDetails.getJSONObject(i);
 
                     // Each FeeDue is tagged with the Student whose id matches the enclosing
-                    // child_id.
+                    // child_id. Dues of a child that is not stored are skipped: the list needs
+                    // the student for its sections.
                     Student student = Student.getById(childId);
+                    if (student == null) {
+                        continue;
+                    }
                     FeeDue eachFeeDueObject = new FeeDue(jsonObject);
                     eachFeeDueObject.setStudent(student);
                     items.add(eachFeeDueObject);

@@ -45,6 +45,7 @@ public class SchoolServer extends SchoolData {
         super(data);
         // One line per area.
         CoreMethods.register(this);
+        ReportMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

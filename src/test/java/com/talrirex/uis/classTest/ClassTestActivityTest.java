@@ -17,7 +17,6 @@ import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.DataSet;
 
 import java.time.Duration;
 
@@ -87,9 +86,8 @@ public class ClassTestActivityTest {
         list.layout(0, 0, 480, list.getMeasuredHeight());
 
         BarChart overall = list.getChildAt(0).findViewById(R.id.bar_chart);
-        DataSet<?> bars = (DataSet<?>) overall.getData().getDataSetByIndex(0);
-        assertEquals(88f, bars.getEntryForIndex(0).getY(), 0);
-        assertEquals(84f, bars.getEntryForIndex(1).getY(), 0);
+        assertEquals(88f, overall.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
+        assertEquals(84f, overall.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0);
         assertEquals("Mathematics", overall.getXAxis().getValueFormatter().getFormattedValue(2, null));
         LineChart english = list.getChildAt(1).findViewById(R.id.line_chart);
         assertEquals(View.VISIBLE, english.getVisibility());

@@ -51,6 +51,7 @@ public class SchoolServer extends SchoolData {
         CircularMethods.register(this);
         SchoolInfoMethods.register(this);
         CalendarMethods.register(this);
+        ReportMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

@@ -15,13 +15,16 @@ import com.talrirex.uis.aboutus.AboutUsActivity;
 import com.talrirex.uis.academicCalendar.AcademicCalenderActivity;
 import com.talrirex.uis.attendance.AttendanceViewActivity;
 import com.talrirex.uis.circular.DiaryListActivity;
+import com.talrirex.uis.classTest.ClassTestActivity;
 import com.talrirex.uis.examSchedule.ExamScheduleActivity;
+import com.talrirex.uis.feeDue.FeeDueListActivity;
 import com.talrirex.uis.home.modal.HomeTile;
 import com.talrirex.uis.home.modal.HomeTileLabel;
 import com.talrirex.uis.home.modal.Module;
 import com.talrirex.uis.home.tile.TileView;
 import com.talrirex.uis.home.tile.TouchView;
 import com.talrirex.uis.notifications.NotificationListActivity;
+import com.talrirex.uis.progressReport.ProgressReportActivity;
 import com.talrirex.uis.recognition.RecognitionListActivity;
 import com.talrirex.uis.timetable.TimeTableActivity;
 import com.talrirex.uis.transportation.MapsRouteActivity;
@@ -63,6 +66,15 @@ public class HomeListFragment extends Fragment {
                 break;
             case TIME_TABLE:
                 intent = new Intent(context, TimeTableActivity.class);
+                break;
+            case CLASS_TEST:
+                intent = new Intent(context, ClassTestActivity.class);
+                break;
+            case PROGRESS_REPORT:
+                intent = new Intent(context, ProgressReportActivity.class);
+                break;
+            case FEE_DUE:
+                intent = new Intent(context, FeeDueListActivity.class);
                 break;
             case NOTIFICATIONS:
                 intent = new Intent(context, NotificationListActivity.class);

@@ -45,6 +45,8 @@ public class SchoolServer extends SchoolData {
         super(data);
         // One line per area.
         CoreMethods.register(this);
+        LeaveMethods.register(this);
+        MessageMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

@@ -187,14 +187,19 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         toDate = (TextView) findViewById(R.id.to_date);
 
 
-        // The labels show the request's stored dates, but d1 is set to now and d2 stays null. The
-        // stored dates therefore play no part in the day count until they are picked again.
+        // The labels, d1 and d2 start from the request's stored dates, and the pickers pick at
+        // midnight like them, so the day count runs from the stored dates.
         setDate(fromDate,leaveRequest.getFrom_date());
         setDate(toDate,leaveRequest.getTo_date());
         reason.setText(leaveRequest.getReason());
 
 
-        d1 = myCalendar.getTime();
+        d1 = Utils.getDateFromAPI(leaveRequest.getFrom_date());
+        d2 = Utils.getDateFromAPI(leaveRequest.getTo_date());
+        if (d1 != null) {
+            myCalendar.setTime(d1);
+        }
+        setDaysBadge();
 
 
         // Date picker listener for the from date
@@ -456,8 +461,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         Log.d(TAG, "d1 time is: " + d1);
         Log.d(TAG, String.valueOf(myCalendar.getTime().after(d1) || myCalendar.getTime().equals(d1)));
 
-        // The to-date must be at or after d1 as an instant. Both carry the time of day at which
-        // they were picked, not midnight.
+        // The to-date must be at or after d1 as an instant; both are at midnight.
         if (myCalendar.getTime().after(d1) || myCalendar.getTime().equals(d1)) {
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication",String.valueOf(myCalendar.getTime()));

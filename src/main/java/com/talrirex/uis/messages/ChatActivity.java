@@ -113,13 +113,13 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * A success adds every returned message to chatView; the view is not cleared first, so each
-     * load appends.
+     * A success replaces chatView's messages with the returned history.
      */
     RPCRequest.OnResponseListener listener = new RPCRequest.OnResponseListener<ArrayList<MessageN>>() {
         @Override
         public void onSuccessResponse(RPCRequest request, ArrayList<MessageN> response) {
             list = response;
+            chatView.clearMessages();
             for(MessageN mn: response){
                 // A message counts as SENT when its sender id equals the StudentTeacher id
                 // compared as text, ignoring case; every other sender is shown as the teacher.

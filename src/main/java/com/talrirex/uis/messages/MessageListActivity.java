@@ -16,7 +16,9 @@ import com.talrirex.uis.BaseActivity;
 import com.talrirex.uis.R;
 import com.talrirex.uis.messages.adapter.MessageListAdapter;
 import com.talrirex.uis.messages.api.GetAllMessages;
+import com.talrirex.uis.messages.api.SendMessage;
 import com.talrirex.uis.messages.model.MessageModel;
+import com.talrirex.uis.messages.model.StudentTeacher;
 import com.talrirex.uis.modals.Student;
 import com.talrirex.uis.modals.User;
 import com.talrirex.uis.rpc.RPCRequest;
@@ -84,7 +86,15 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
         });
     }
 
+    /**
+     * Sends the typed message to the default student's class teacher; the reply goes to listener.
+     */
     private void sendMessage() {
+        StudentTeacher studentTeacher = new StudentTeacher();
+        studentTeacher.setId(User.getDefaultStudentId());
+        SendMessage sendMessage = new SendMessage(this, studentTeacher, message.getText().toString(), listener);
+        sendMessage.setForceRequest(isNetworkAvailable());
+        sendMessage.fire();
     }
 
     /**
@@ -194,7 +204,7 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
         GetAllMessages allMessages = new GetAllMessages(getBaseContext(), this);
         allMessages.addParam("sender_type", "student");
         // The sender is the default student, not the student chosen in the spinner.
-        allMessages.addParam("sender_id", User.getDefaultStudentId());
+        allMessages.addParam("sender_id", (Long) User.getDefaultStudentId());
         allMessages.addParam("school_id", School.getDefaultSchool().getId());
 
         if (!isNetworkAvailable()) {

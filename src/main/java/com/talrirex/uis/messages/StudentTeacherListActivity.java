@@ -15,7 +15,7 @@ import com.talrirex.uis.messages.api.GetStudentTeachers;
 import com.talrirex.uis.messages.model.StudentTeacher;
 import com.talrirex.uis.rpc.RPCRequest;
 import com.talrirex.uis.rpc.ResponseError;
-import com.talrirex.uis.utils.ActionBarUtils;
+import com.talrirex.uis.ActionBarUtils;
 import com.talrirex.uis.utils.FlashMessage;
 
 import java.util.ArrayList;

@@ -38,7 +38,11 @@ public class LeaveRequestAPI extends RPCRequest{
             int length = users.length();
             for (int i = 0; i < length; i++) {
                 JSONObject row = users.getJSONObject(i);
-                leaveRequestArrayList.add(new LeaveRequest(row));
+                LeaveRequest leaveRequest = new LeaveRequest(row);
+                // A row naming a student not stored on this device has no card to show.
+                if (leaveRequest.getStudent() != null) {
+                    leaveRequestArrayList.add(leaveRequest);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -117,13 +117,12 @@ public class LeaveRequest {
     }
 
     /**
-     * The student is looked up by id, not read from the JSON, so it depends on Student.getById
-     * knowing that id.
+     * The student is looked up by id, not read from the JSON, so it stays null when
+     * Student.getById does not know that id.
      */
     public void setStudent(Long student) {
        this.student = Student.getById(student);
         Log.d("LeaveRequest",student.toString());
-        Log.d("LeaveRequest","Student object values are: "+this.student.getName()+" : "+this.student.getStudentId());
     }
 
     public String getReason() {

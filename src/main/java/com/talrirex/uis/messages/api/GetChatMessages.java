@@ -1,0 +1,61 @@
+package com.talrirex.uis.messages.api;
+
+import android.content.Context;
+
+import com.talrirex.uis.messages.model.MessageN;
+import com.talrirex.uis.messages.model.StudentTeacher;
+import com.talrirex.uis.rpc.RPCRequest;
+import com.talrirex.uis.rpc.ResponseError;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The history of one child's chat with one teacher, oldest first.
+ */
+public class GetChatMessages extends RPCRequest {
+    public GetChatMessages(Context context, StudentTeacher studentTeacher, OnResponseListener listener) {
+        super(context, listener);
+        setMethod("getStudentTeacherMessages");
+        addParam("student_id", studentTeacher.getId());
+        addParam("teacher_id", studentTeacher.getTeacher().getId());
+    }
+
+    @Override
+    public void handleSuccessResponse(JSONObject response) {
+        ArrayList<MessageN> list = new ArrayList<>();
+        // A parse failure keeps the rows read so far; success is reported either way.
+        try {
+            JSONArray rows = response.getJSONObject("result").getJSONArray("messages");
+            for (int i = 0; i < rows.length(); i++) {
+                list.add(new MessageN(rows.getJSONObject(i)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        listener.onSuccessResponse(this, list);
+    }
+
+    @Override
+    public void handleErrorResponse(ResponseError error) {
+        listener.onErrorResponse(this, error);
+    }
+
+    @Override
+    public int gatResponseType(JSONObject response) {
+        return 0;
+    }
+
+    @Override
+    public String getErrorMessageFor(int reasonType) {
+        return null;
+    }
+
+    @Override
+    public String getErrorTitleFor(int reasonType) {
+        return null;
+    }
+}

@@ -52,6 +52,8 @@ public class SchoolServer extends SchoolData {
         SchoolInfoMethods.register(this);
         CalendarMethods.register(this);
         ReportMethods.register(this);
+        LeaveMethods.register(this);
+        MessageMethods.register(this);
     }
 
     /** Binds a free loopback port and serves the data file's data, fresh for this server. */

@@ -23,6 +23,9 @@ import com.talrirex.uis.home.modal.HomeTileLabel;
 import com.talrirex.uis.home.modal.Module;
 import com.talrirex.uis.home.tile.TileView;
 import com.talrirex.uis.home.tile.TouchView;
+import com.talrirex.uis.leaverequest.LeaveRequestActivity;
+import com.talrirex.uis.messages.MessageListActivity;
+import com.talrirex.uis.messages.StudentTeacherListActivity;
 import com.talrirex.uis.notifications.NotificationListActivity;
 import com.talrirex.uis.progressReport.ProgressReportActivity;
 import com.talrirex.uis.recognition.RecognitionListActivity;
@@ -75,6 +78,15 @@ public class HomeListFragment extends Fragment {
                 break;
             case FEE_DUE:
                 intent = new Intent(context, FeeDueListActivity.class);
+                break;
+            case LEAVE_REQUEST:
+                intent = new Intent(context, LeaveRequestActivity.class);
+                break;
+            case MESSAGES:
+                intent = new Intent(context, MessageListActivity.class);
+                break;
+            case TEACHERS:
+                intent = new Intent(context, StudentTeacherListActivity.class);
                 break;
             case NOTIFICATIONS:
                 intent = new Intent(context, NotificationListActivity.class);

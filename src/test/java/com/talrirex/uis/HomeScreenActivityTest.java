@@ -1,7 +1,6 @@
 package com.talrirex.uis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +14,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import com.talrirex.uis.aboutus.AboutUsActivity;
+import com.talrirex.uis.academicCalendar.AcademicCalenderActivity;
+import com.talrirex.uis.attendance.AttendanceViewActivity;
+import com.talrirex.uis.circular.DiaryListActivity;
+import com.talrirex.uis.classTest.ClassTestActivity;
 import com.talrirex.uis.developerOption.DeveloperOptionActivity;
+import com.talrirex.uis.examSchedule.ExamScheduleActivity;
+import com.talrirex.uis.feeDue.FeeDueListActivity;
+import com.talrirex.uis.home.modal.Module;
 import com.talrirex.uis.home.tile.TouchView;
+import com.talrirex.uis.leaverequest.LeaveRequestActivity;
+import com.talrirex.uis.messages.MessageListActivity;
+import com.talrirex.uis.messages.StudentTeacherListActivity;
+import com.talrirex.uis.notifications.NotificationListActivity;
+import com.talrirex.uis.progressReport.ProgressReportActivity;
+import com.talrirex.uis.recognition.RecognitionListActivity;
+import com.talrirex.uis.school.SchoolSelectionActivity;
+import com.talrirex.uis.timetable.TimeTableActivity;
+import com.talrirex.uis.transportation.MapsRouteActivity;
 import com.talrirex.uis.modals.User;
 import com.talrirex.uis.registration.EmailVerificationActivity;
 import com.talrirex.uis.server.SchoolServer;
 import com.talrirex.uis.utils.AppConfig;
 
 import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.Map;
 
 import io.realm.Realm;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,17 +106,65 @@ public class HomeScreenActivityTest {
     }
 
     @Test
-    public void pressingATileHighlightsItAndATileWithoutItsModuleOpensNothing() throws Exception {
+    public void eachTileOpensItsModuleScreenWithoutError() throws Exception {
         Activity home = syncedHome();
-        ViewGroup tiles = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_container)).getChildAt(0);
-        TouchView tile = (TouchView) ((ViewGroup) tiles.getChildAt(0)).getChildAt(1);
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_container)).getChildAt(0)).getChildAt(0);
+        Map<Module.ModuleType, Class<?>> screens = new EnumMap<>(Module.ModuleType.class);
+        for (Module.ModuleType type : new Module.ModuleType[]{Module.ModuleType.CIRCULAR, Module.ModuleType.NOTICE_BOARD,
+                Module.ModuleType.DIARY, Module.ModuleType.CLASS_WORK, Module.ModuleType.HOMEWORK}) {
+            screens.put(type, DiaryListActivity.class);
+        }
+        screens.put(Module.ModuleType.ACADEMIC_CALENDAR, AcademicCalenderActivity.class);
+        screens.put(Module.ModuleType.EXAM_SCHEDULE, ExamScheduleActivity.class);
+        screens.put(Module.ModuleType.ATTENDANCE, AttendanceViewActivity.class);
+        screens.put(Module.ModuleType.TIME_TABLE, TimeTableActivity.class);
+        screens.put(Module.ModuleType.CLASS_TEST, ClassTestActivity.class);
+        screens.put(Module.ModuleType.PROGRESS_REPORT, ProgressReportActivity.class);
+        screens.put(Module.ModuleType.FEE_DUE, FeeDueListActivity.class);
+        screens.put(Module.ModuleType.LEAVE_REQUEST, LeaveRequestActivity.class);
+        screens.put(Module.ModuleType.MESSAGES, MessageListActivity.class);
+        screens.put(Module.ModuleType.TEACHERS, StudentTeacherListActivity.class);
+        screens.put(Module.ModuleType.BUS_TRACKING, MapsRouteActivity.class);
+        screens.put(Module.ModuleType.RECOGNITION, RecognitionListActivity.class);
+        screens.put(Module.ModuleType.ABOUT_US, AboutUsActivity.class);
+        screens.put(Module.ModuleType.NOTIFICATIONS, NotificationListActivity.class);
+        // A device's spinner does not report the selection its screen sets while being created.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            for (int i = 0; i < tiles.getChildCount() / 2; i++) {
+                // Each tile is a TileView with its TouchView on top.
+                TouchView tile = (TouchView) tiles.getChildAt(2 * i + 1);
+                Module.ModuleType type = Module.ModuleType.values()[i + 1];
+                long now = SystemClock.uptimeMillis();
+                tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                tile.draw(new Canvas(Bitmap.createBitmap(tile.getWidth() + 1, tile.getHeight() + 1, Bitmap.Config.ARGB_8888)));
+                tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
 
-        long now = SystemClock.uptimeMillis();
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tile.draw(new Canvas(Bitmap.createBitmap(tile.getWidth() + 1, tile.getHeight() + 1, Bitmap.Config.ARGB_8888)));
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+                Intent opened = shadowOf(home).getNextStartedActivity();
+                assertEquals(type.name(), screens.get(type).getName(), opened.getComponent().getClassName());
+                Activity screen = Screens.start(opened);
+                Thread.sleep(300);
+                ServerSupport.waitUntil(() -> true);
+                assertTrue(type.name(), !screen.isFinishing());
+            }
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertEquals(Module.ModuleType.values().length - 1, tiles.getChildCount() / 2);
+    }
 
-        assertNull(shadowOf(home).getNextStartedActivity());
+    @Test
+    public void aParentWithoutStudentsIsSentToChooseASchoolAndTheMenuAddsOne() throws Exception {
+        server.byId("users", 2).put("student_ids", new JSONArray());
+        ServerSupport.signIn("priya.thomas@example.org");
+        AppConfig.updateuserLastSync();
+        AppConfig.updateConfigLastSync();
+
+        Activity home = launch();
+        assertTrue(Screens.next() instanceof SchoolSelectionActivity);
+
+        shadowOf(home).clickMenuItem(R.id.action_add_student);
+        assertEquals(SchoolSelectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

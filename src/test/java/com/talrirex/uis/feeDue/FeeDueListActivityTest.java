@@ -109,6 +109,7 @@ public class FeeDueListActivityTest {
     public void serverErrorShowsTheFlashMessageWithTryAgain() throws Exception {
         server.failNext("getWSStudentFeeDues");
         start(0);
+        ServerSupport.waitUntil(() -> flash(R.id.title).length() > 0);
 
         assertEquals("Server error", flash(R.id.title));
         assertEquals("Try again", flash(R.id.re_try));

@@ -2,7 +2,9 @@ package com.talrirex.uis.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import com.talrirex.uis.R;
 import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
+import com.talrirex.uis.circular.DiaryListActivity;
 import com.talrirex.uis.server.SchoolServer;
 
 import java.util.Arrays;
@@ -56,8 +59,11 @@ public class NotificationListActivityTest {
         View row = list.getChildAt(0);
         assertEquals("Homework", ((TextView) ((ViewGroup) row.findViewById(R.id.module_tag)).getChildAt(0)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.date)).getText().toString().contains("ago"));
-        // HomeListFragment.openModule opens the module; here only the adapter's side is in the build.
         row.performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiaryListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("homework", opened.getStringExtra("TYPE"));
     }
 
     @Test

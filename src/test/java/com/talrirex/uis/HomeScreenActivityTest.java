@@ -110,8 +110,13 @@ public class HomeScreenActivityTest {
         Activity home = syncedHome();
         ViewGroup tiles = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_container)).getChildAt(0)).getChildAt(0);
         Map<Module.ModuleType, Class<?>> screens = new EnumMap<>(Module.ModuleType.class);
-        for (Module.ModuleType type : new Module.ModuleType[]{Module.ModuleType.CIRCULAR, Module.ModuleType.NOTICE_BOARD,
-                Module.ModuleType.DIARY, Module.ModuleType.CLASS_WORK, Module.ModuleType.HOMEWORK}) {
+        Map<Module.ModuleType, String> diaryTypes = new EnumMap<>(Module.ModuleType.class);
+        diaryTypes.put(Module.ModuleType.CIRCULAR, "circular");
+        diaryTypes.put(Module.ModuleType.NOTICE_BOARD, "notice");
+        diaryTypes.put(Module.ModuleType.DIARY, "diary");
+        diaryTypes.put(Module.ModuleType.CLASS_WORK, "classwork");
+        diaryTypes.put(Module.ModuleType.HOMEWORK, "homework");
+        for (Module.ModuleType type : diaryTypes.keySet()) {
             screens.put(type, DiaryListActivity.class);
         }
         screens.put(Module.ModuleType.ACADEMIC_CALENDAR, AcademicCalenderActivity.class);
@@ -142,6 +147,7 @@ public class HomeScreenActivityTest {
 
                 Intent opened = shadowOf(home).getNextStartedActivity();
                 assertEquals(type.name(), screens.get(type).getName(), opened.getComponent().getClassName());
+                assertEquals(type.name(), diaryTypes.get(type), opened.getStringExtra("TYPE"));
                 Activity screen = Screens.start(opened);
                 Thread.sleep(300);
                 ServerSupport.waitUntil(() -> true);

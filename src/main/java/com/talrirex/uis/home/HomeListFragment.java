@@ -40,8 +40,6 @@ import org.parceler.Parcels;
 public class HomeListFragment extends Fragment {
 
     private static final int COLUMNS = 3;
-    /** The "TYPE" DiaryListActivity lists for CIRCULAR, NOTICE_BOARD, DIARY, CLASS_WORK, HOMEWORK. */
-    private static final String[] DIARY_TYPES = {"circular", "notice", "diary", "classwork", "homework"};
 
     /**
      * Opens the screen of the module's type with the module under "Module_PARCEL_KEY". A type
@@ -51,12 +49,19 @@ public class HomeListFragment extends Fragment {
         Intent intent = null;
         switch (module.getType()) {
             case CIRCULAR:
+                intent = new Intent(context, DiaryListActivity.class).putExtra("TYPE", "circular");
+                break;
             case NOTICE_BOARD:
+                intent = new Intent(context, DiaryListActivity.class).putExtra("TYPE", "notice");
+                break;
             case DIARY:
+                intent = new Intent(context, DiaryListActivity.class).putExtra("TYPE", "diary");
+                break;
             case CLASS_WORK:
+                intent = new Intent(context, DiaryListActivity.class).putExtra("TYPE", "classwork");
+                break;
             case HOMEWORK:
-                intent = new Intent(context, DiaryListActivity.class);
-                intent.putExtra("TYPE", DIARY_TYPES[module.getType().ordinal() - Module.ModuleType.CIRCULAR.ordinal()]);
+                intent = new Intent(context, DiaryListActivity.class).putExtra("TYPE", "homework");
                 break;
             case ACADEMIC_CALENDAR:
                 intent = new Intent(context, AcademicCalenderActivity.class);

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talrirex.uis.HomeScreenActivity;
@@ -16,6 +18,7 @@ import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.modals.Student;
 import com.talrirex.uis.modals.User;
 import com.talrirex.uis.server.SchoolServer;
+import com.talrirex.uis.utils.AppConfig;
 
 import java.time.Duration;
 
@@ -75,8 +78,12 @@ public class SchoolSelectionActivityTest {
 
         assertEquals("1", server.lastParams("addStudent").getString("school_id"));
         assertEquals(104L, User.getDefaultStudentId());
-        assertEquals(HomeScreenActivity.class.getName(),
-                shadowOf(students).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(students).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        AppConfig.updateuserLastSync();
+        AppConfig.updateConfigLastSync();
+        Spinner switcher = (Spinner) Robolectric.buildActivity(HomeScreenActivity.class, home).setup().get().findViewById(R.id.spinner_nav);
+        assertEquals("Meera Joseph", switcher.getSelectedItem());
         ServerSupport.signIn("anil.nair@example.com");
         assertNotNull(Student.getById(104L));
         assertEquals(3, Student.getAll().size());

@@ -85,6 +85,7 @@ public class EditRequestApplicationActivityTest {
         confirmSuccess();
 
         assertEquals("cancel", server.byId("leave_requests", 1).getString("status"));
-        assertTrue(rowAfterReturn("Fever and cold").contains("cancel"));
+        list.pause().stop().restart().resume();
+        ServerSupport.waitUntil(() -> String.valueOf(row(list.get(), "Fever and cold")).contains("cancel"));
     }
 }

@@ -67,9 +67,7 @@ public final class Screens {
 
     /** The text of view `id` in each row of the list, laid out on a tall screen. */
     public static List<String> rows(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        layOut(list, 6000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
@@ -96,5 +94,63 @@ public final class Screens {
         TextView title = (TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
         TextView message = (TextView) dialog.findViewById(android.R.id.message);
         return title.getText() + ": " + message.getText();
+    }
+
+    /**
+     * The shown texts under root laid out on a phone-sized screen (so list rows are bound), each
+     * list row (a RecyclerView child) as one entry with its texts joined by " | ".
+     */
+    public static List<String> shown(View root) {
+        layOut(root, 1920);
+        List<String> texts = new ArrayList<>();
+        collectShown(root, texts);
+        return texts;
+    }
+
+    private static void collectShown(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group instanceof RecyclerView) {
+                    List<String> cells = new ArrayList<>();
+                    collectShown(group.getChildAt(i), cells);
+                    texts.add(String.join(" | ", cells));
+                } else {
+                    collectShown(group.getChildAt(i), texts);
+                }
+            }
+        }
+    }
+
+    /** The texts of every shown TextView under root laid out on a phone-sized screen, each followed by "|". */
+    public static String joined(View root) {
+        layOut(root, 1920);
+        StringBuilder out = new StringBuilder();
+        collectJoined(root, out);
+        return out.toString();
+    }
+
+    private static void collectJoined(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectJoined(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.talrirex.uis.CalendarViews;
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -39,9 +39,9 @@ public class AcademicCalendarListActivityTest {
     public void aTappedEventOpensItsDetail() throws Exception {
         AcademicCalendarListActivity activity = Robolectric.buildActivity(AcademicCalendarListActivity.class).setup().visible().get();
         ExpandableListView list = activity.findViewById(R.id.listView);
-        ServerSupport.waitUntil(() -> CalendarViews.texts(list).contains("Christmas Celebration"));
+        ServerSupport.waitUntil(() -> Screens.joined(list).contains("Christmas Celebration"));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (CalendarViews.texts(list.getChildAt(i)).contains("Christmas Celebration")) {
+            if (Screens.joined(list.getChildAt(i)).contains("Christmas Celebration")) {
                 list.getChildAt(i).performClick();
             }
         }

@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.talrirex.uis.CalendarViews;
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -68,7 +68,7 @@ public class AcademicCalenderActivityTest {
         View list = activity.findViewById(R.id.recycler_view);
         tapDay(activity.findViewById(R.id.compactcalendar_view), "2026-08-26");
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals("26|Aug|Onam Holidays|24 Aug 2026 to 02 Sep 2026 (10 days)|", CalendarViews.texts(list));
+        assertEquals("26|Aug|Onam Holidays|24 Aug 2026 to 02 Sep 2026 (10 days)|", Screens.joined(list));
 
         tapDay(activity.findViewById(R.id.compactcalendar_view), "2026-08-10");
         assertEquals(View.GONE, list.getVisibility());
@@ -79,12 +79,12 @@ public class AcademicCalenderActivityTest {
         AcademicCalenderActivity activity = start();
         shadowOf(activity).clickMenuItem(R.id.switcher);
         assertEquals(View.GONE, activity.findViewById(R.id.compactcalendar_view).getVisibility());
-        String rows = CalendarViews.texts(activity.findViewById(R.id.recycler_view));
+        String rows = Screens.joined(activity.findViewById(R.id.recycler_view));
         assertTrue(rows, rows.startsWith("01|JUN|School Reopens||24|AUG|Onam Holidays|"));
 
         AcademicCalenderActivity again = start();
         assertEquals(View.GONE, again.findViewById(R.id.compactcalendar_view).getVisibility());
-        assertEquals(rows, CalendarViews.texts(again.findViewById(R.id.recycler_view)));
+        assertEquals(rows, Screens.joined(again.findViewById(R.id.recycler_view)));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class AcademicCalenderActivityTest {
         AcademicCalenderActivity activity = Robolectric.buildActivity(AcademicCalenderActivity.class).setup().visible().get();
         View flash = activity.findViewById(R.id.flash_message);
         ServerSupport.waitUntil(() -> flash.getVisibility() == View.VISIBLE);
-        assertEquals("No Data Found|Academic Calender not found!|Try again|", CalendarViews.texts(flash));
+        assertEquals("No Data Found|Academic Calender not found!|Try again|", Screens.joined(flash));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class AcademicCalenderActivityTest {
         View flash = activity.findViewById(R.id.flash_message);
         ServerSupport.waitUntil(() -> flash.getVisibility() == View.VISIBLE);
         assertEquals("Server error|The server could not complete the request. Please try again.|Try again|",
-                CalendarViews.texts(flash));
+                Screens.joined(flash));
 
         activity.findViewById(R.id.re_try).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.talrirex.uis.CalendarViews;
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -85,6 +85,6 @@ public class AttendanceViewActivityTest {
         AttendanceViewActivity activity = Robolectric.buildActivity(AttendanceViewActivity.class).setup().visible().get();
         View flash = activity.findViewById(R.id.flash_message);
         ServerSupport.waitUntil(() -> flash.getVisibility() == View.VISIBLE);
-        assertEquals("No records|No attendance has been marked for this child yet.|Try again|", CalendarViews.texts(flash));
+        assertEquals("No records|No attendance has been marked for this child yet.|Try again|", Screens.joined(flash));
     }
 }

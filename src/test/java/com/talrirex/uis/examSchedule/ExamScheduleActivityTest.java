@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
 
-import com.talrirex.uis.CalendarViews;
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -40,19 +40,19 @@ public class ExamScheduleActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("September|First Term Exam|Grade 3 first term examinations.|14-Sep-2026|"
-                + "November|Unit Test 2|09-Nov-2026|", CalendarViews.texts(list));
+                + "November|Unit Test 2|09-Nov-2026|", Screens.joined(list));
 
         Spinner spinner = activity.findViewById(R.id.spinner_nav);
         spinner.setSelection(0);
-        ServerSupport.waitUntil(() -> CalendarViews.texts(list).contains("Half Yearly Exam"));
+        ServerSupport.waitUntil(() -> Screens.joined(list).contains("Half Yearly Exam"));
         assertEquals("Diya Nair", spinner.getSelectedItem());
-        assertEquals("September|Half Yearly Exam|Grade 5 half yearly examinations.|21-Sep-2026|", CalendarViews.texts(list));
+        assertEquals("September|Half Yearly Exam|Grade 5 half yearly examinations.|21-Sep-2026|", Screens.joined(list));
 
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ExamScheduleDetailActivity detail = Robolectric.buildActivity(ExamScheduleDetailActivity.class, intent).setup().visible().get();
         assertEquals("Exam Schedule|Half Yearly Exam|21 Sep 2026  -  25 Sep 2026|Grade 5 half yearly examinations.|Subject|Date|Time|"
                         + "Science|21-Sep-2026|10:00 AM|Social Studies|23-Sep-2026|02:00 PM|grade5-portions.pdf|",
-                CalendarViews.texts(detail.findViewById(android.R.id.content)));
+                Screens.joined(detail.findViewById(android.R.id.content)));
     }
 }

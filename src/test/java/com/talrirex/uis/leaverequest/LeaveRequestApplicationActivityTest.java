@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrirex.uis.R;
-import com.talrirex.uis.ScreenTexts;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -76,7 +76,7 @@ public class LeaveRequestApplicationActivityTest {
     }
 
     static String row(Activity list, String text) {
-        for (String row : ScreenTexts.of(list.getWindow().getDecorView())) {
+        for (String row : Screens.shown(list.getWindow().getDecorView())) {
             if (row.contains(text)) {
                 return row;
             }
@@ -134,7 +134,7 @@ public class LeaveRequestApplicationActivityTest {
         LeaveRequestApplicationActivity activity = form("Family wedding", 1, 2);
 
         String message = "The server could not complete the request. Please try again.";
-        ServerSupport.waitUntil(() -> ScreenTexts.of(activity.getWindow().getDecorView()).contains(message));
+        ServerSupport.waitUntil(() -> Screens.shown(activity.getWindow().getDecorView()).contains(message));
         assertNotNull(activity.findViewById(android.support.design.R.id.snackbar_action));
     }
 }

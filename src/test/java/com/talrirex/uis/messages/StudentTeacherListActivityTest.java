@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.talrirex.uis.R;
-import com.talrirex.uis.ScreenTexts;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -39,7 +39,7 @@ public class StudentTeacherListActivityTest {
     }
 
     static List<String> texts(Activity activity) {
-        return ScreenTexts.of(activity.getWindow().getDecorView());
+        return Screens.shown(activity.getWindow().getDecorView());
     }
 
     private static final String SREEJA = "Sreeja Menon | Aarav Nair · Class Teacher";

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.talrirex.uis.CalendarViews;
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -37,9 +37,9 @@ public class TimeTableActivityTest {
         TimeTableActivity activity = Robolectric.buildActivity(TimeTableActivity.class).setup().visible().get();
         RecyclerView grid = activity.findViewById(R.id.gridView1);
         ServerSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
-        assertEquals("Mon|Tue|Wed|", CalendarViews.texts(activity.findViewById(R.id.days_layout)));
-        assertEquals("1|2|3|", CalendarViews.texts(activity.findViewById(R.id.period_index_layout)));
-        assertEquals("English|Mathematics|EVS|Malayalam|English|Art|Mathematics|Hindi|Games|", CalendarViews.texts(grid));
+        assertEquals("Mon|Tue|Wed|", Screens.joined(activity.findViewById(R.id.days_layout)));
+        assertEquals("1|2|3|", Screens.joined(activity.findViewById(R.id.period_index_layout)));
+        assertEquals("English|Mathematics|EVS|Malayalam|English|Art|Mathematics|Hindi|Games|", Screens.joined(grid));
         // Monday's second period sits below its first; Tuesday's first period beside it.
         assertEquals(grid.getChildAt(0).getLeft(), grid.getChildAt(1).getLeft());
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(3).getTop());
@@ -52,6 +52,6 @@ public class TimeTableActivityTest {
         View flash = activity.findViewById(R.id.flash_message);
         ServerSupport.waitUntil(() -> flash.getVisibility() == View.VISIBLE);
         assertEquals("Server error|The server could not complete the request. Please try again.|Try again|",
-                CalendarViews.texts(flash));
+                Screens.joined(flash));
     }
 }

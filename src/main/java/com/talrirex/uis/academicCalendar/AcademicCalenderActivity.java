@@ -1,6 +1,7 @@
 package com.talrirex.uis.academicCalendar;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -39,7 +40,7 @@ import java.util.Locale;
  * choice is stored in the shared preference "ACADEMIC_CALENDER_LAYOUT_STYLE" and defaults to the
  * calendar style.
  */
-public class AcademicCalenderActivity extends BaseActivity implements View.OnClickListener {
+public class AcademicCalenderActivity extends BaseActivity implements View.OnClickListener, AcademicCalenderAdapterListener {
 
     /**
      * These are the two values stored under the layout-style key. didChangeLayout treats any
@@ -260,6 +261,11 @@ public class AcademicCalenderActivity extends BaseActivity implements View.OnCli
             calenderView.scrollRight();
             setMonthHeader();
         }
+    }
+
+    @Override
+    public void onClickEvent(AcademicCalenderEvent event) {
+        startActivity(new Intent(this, AcademicCalendarDetailActivity.class).putExtra("event_id", event.getEventId()));
     }
 
     public void setMonthHeader() {

@@ -36,7 +36,7 @@ public class FeeDueDetailViewActivity extends BaseActivity {
 
 
 
-        // Reads the student sent by FeeDueListAdapter under "FeeDue_PARCEL_KEY", so both sides
+        // Reads the student sent by the list adapters under "FeeDue_PARCEL_KEY", so both sides
         // must use the same key. Any exception in this block is swallowed, and the title then
         // keeps its layout text.
         try{

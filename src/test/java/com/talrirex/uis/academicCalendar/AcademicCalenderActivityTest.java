@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.talrirex.uis.R;
@@ -85,6 +87,27 @@ public class AcademicCalenderActivityTest {
         AcademicCalenderActivity again = start();
         assertEquals(View.GONE, again.findViewById(R.id.compactcalendar_view).getVisibility());
         assertEquals(rows, Screens.joined(again.findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void aTappedEventOpensItsDetailInEitherStyle() throws Exception {
+        AcademicCalenderActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        tapDay(activity.findViewById(R.id.compactcalendar_view), "2026-08-26");
+        Screens.joined(list);
+        list.getChildAt(0).performClick();
+        assertEquals("Onam Holidays", detailTitle());
+
+        shadowOf(activity).clickMenuItem(R.id.switcher);
+        Screens.joined(list);
+        list.getChildAt(3).performClick();
+        assertEquals("Annual Sports Day", detailTitle());
+    }
+
+    private static String detailTitle() throws Exception {
+        TextView title = Screens.next().findViewById(R.id.title);
+        ServerSupport.waitUntil(() -> title.getText().length() > 0);
+        return title.getText().toString();
     }
 
     @Test

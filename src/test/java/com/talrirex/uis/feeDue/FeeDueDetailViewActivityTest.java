@@ -1,21 +1,23 @@
 package com.talrirex.uis.feeDue;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.talrirex.uis.R;
-import com.talrirex.uis.feeDue.adapter.FeeDueListAdapter;
-import com.talrirex.uis.feeDue.modal.FeeDueStudent;
+import com.talrirex.uis.Screens;
+import com.talrirex.uis.ServerSupport;
+import com.talrirex.uis.server.SchoolServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,30 +25,45 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeeDueDetailViewActivityTest {
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerSupport.startServer();
+        ServerSupport.signIn("anil.nair@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The detail screen the tap opened: its title, then its rows. */
+    private static List<String> detail() throws Exception {
+        Activity detail = Screens.next();
+        List<String> shown = new ArrayList<>();
+        shown.add(((TextView) detail.findViewById(R.id.title)).getText().toString());
+        shown.addAll(FeeDueListActivityTest.rows((RecyclerView) detail.findViewById(R.id.recycler_view)));
+        return shown;
+    }
 
     @Test
-    public void aStudentsDuesByFeeHeadFromTheListAdaptersIntent() throws Exception {
-        ArrayList<FeeDueStudent> students = new ArrayList<>();
-        students.add(new FeeDueStudent(new JSONObject("{\"child_id\": 101, \"fee_details\": ["
-                + "{\"fee_head\": \"Tuition Fee\", \"term_name\": \"Term 2\", \"amount\": \"12500.00\", \"due_as_on\": \"2026-10-10\"},"
-                + "{\"fee_head\": \"Bus Fee\", \"term_name\": \"Term 3\", \"amount\": \"3000.00\", \"due_as_on\": \"2027-01-10\"},"
-                + "{\"fee_head\": \"Tuition Fee\", \"term_name\": \"Term 3\", \"amount\": \"12500.00\", \"due_as_on\": \"2027-01-10\"}]}")));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FeeDueListAdapter adapter = new FeeDueListAdapter(host);
-        adapter.setData(students);
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(adapter);
+    public void aTappedSectionRowShowsThatChildsDuesByFeeHead() throws Exception {
+        server.list("fee_dues").put(new JSONObject("{\"id\": 5, \"student_id\": 101, \"fee_head\": \"Tuition Fee\","
+                + " \"term_name\": \"Term 4\", \"amount\": \"12500.00\", \"due_as_on\": \"2027-03-10\"}"));
+        FeeDueListActivity activity = Robolectric.buildActivity(FeeDueListActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() == 6);
         FeeDueListActivityTest.rows(list);
+
         list.getChildAt(0).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-
-        FeeDueDetailViewActivity detail = Robolectric.buildActivity(FeeDueDetailViewActivity.class, intent).setup().visible().get();
-
-        assertEquals(Arrays.asList("Tuition Fee",
-                "Term 2|Due on 10-Oct-2026|Amount 12500.00",
+        assertEquals(Arrays.asList("Aarav Nair", "Tuition Fee",
                 "Term 3|Due on 10-Jan-2027|Amount 12500.00",
+                "Term 4|Due on 10-Mar-2027|Amount 12500.00",
                 "Bus Fee",
-                "Term 3|Due on 10-Jan-2027|Amount 3000.00"), FeeDueListActivityTest.rows((RecyclerView) detail.findViewById(R.id.recycler_view)));
+                "Term 3|Due on 10-Jan-2027|Amount 3000.00"), detail());
+
+        list.getChildAt(4).performClick();
+        assertEquals(Arrays.asList("Diya Nair", "Tuition Fee", "Term 3|Due on 15-Jan-2027|Amount 14000.00"), detail());
     }
 }

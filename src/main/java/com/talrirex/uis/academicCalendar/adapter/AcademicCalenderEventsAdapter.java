@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrirex.uis.R;
+import com.talrirex.uis.academicCalendar.AcademicCalenderAdapterListener;
 import com.talrirex.uis.academicCalendar.modal.AcademicCalenderEvent;
 import com.talrirex.uis.utils.Utils;
 
@@ -25,6 +26,7 @@ public class AcademicCalenderEventsAdapter extends RecyclerView.Adapter<Academic
 
     private List<AcademicCalenderEvent> data = new ArrayList<AcademicCalenderEvent>();
     private Date selectedDate;
+    private AcademicCalenderAdapterListener mListener;
 
     public AcademicCalenderEventsAdapter() {}
 
@@ -39,6 +41,10 @@ public class AcademicCalenderEventsAdapter extends RecyclerView.Adapter<Academic
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Row clicks are reported only when the context implements
+        // AcademicCalenderAdapterListener; otherwise they are ignored.
+        if (parent.getContext() instanceof AcademicCalenderAdapterListener)
+            mListener = (AcademicCalenderAdapterListener) parent.getContext();
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.academic_detail_cell, parent, false));
     }
 
@@ -60,6 +66,13 @@ public class AcademicCalenderEventsAdapter extends RecyclerView.Adapter<Academic
         holder.day.setTextColor(Color.parseColor(event.getEventColor()));
         holder.month.setTextColor(Color.parseColor(event.getEventColor()));
         holder.event.setText(event.getTitle());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mListener != null)
+                    mListener.onClickEvent(event);
+            }
+        });
 
         // A difference of 0 gives 1 day and clears the subtext. The clear is needed because a
         // recycled row may still hold an earlier event's range.

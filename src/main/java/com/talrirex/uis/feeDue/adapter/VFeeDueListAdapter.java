@@ -1,6 +1,7 @@
 package com.talrirex.uis.feeDue.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,11 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrirex.uis.R;
+import com.talrirex.uis.feeDue.FeeDueDetailViewActivity;
 import com.talrirex.uis.feeDue.modal.FeeDue;
+import com.talrirex.uis.feeDue.modal.FeeDueStudent;
 import com.talrirex.uis.school.modal.School;
 import com.talrirex.uis.utils.Utils;
 
 import java.util.ArrayList;
+
+import org.parceler.Parcels;
 
 /**
  * Flat list with a section row ahead of each student's fee rows. Section rows live in rows itself,
@@ -264,9 +269,22 @@ public class VFeeDueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         }
 
+        /**
+         * Opens FeeDueDetailViewActivity with this student's rows, grouped by fee head.
+         */
         @Override
         public void onClick(View view) {
+            FeeDueStudent student = new FeeDueStudent();
+            student.setId(row.getStudent().getId());
+            student.setStudentName(row.getStudent().getName());
+            for (int i = 0; i < rows.size(); i++) {
+                if (!indices.contains(i) && student.getId().equals(rows.get(i).getStudent().getId()))
+                    student.addRow(rows.get(i));
+            }
 
+            Intent intent = new Intent(view.getContext(), FeeDueDetailViewActivity.class);
+            intent.putExtra(FeeDueStudent.PARCEL_KEY, Parcels.wrap(FeeDueStudent.class, student));
+            view.getContext().startActivity(intent);
         }
     }
 }

@@ -47,26 +47,31 @@ public class FeeDueStudent {
             int size = jsonArray.length();
             for (int i = 0; i < size; i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
-                FeeDue feeDue = new FeeDue(object);
-
-                FeeDueSection section = null;
-
-                // There is no break here. A section is only added when none matches, so each title
-                // appears at most once.
-                for (FeeDueSection section2 : sections) {
-                    if (section2.getTitle().equals(feeDue.getFeeHead()))
-                        section = section2;
-                }
-                if (section == null) {
-                    section = new FeeDueSection();
-                    section.setTitle(feeDue.getFeeHead());
-                    sections.add(section);
-                }
-
-                section.addRow(feeDue);
+                addRow(new FeeDue(object));
             }
         } catch (JSONException | NullPointerException ignored) {
         }
+    }
+
+    /**
+     * Adds the row to the section of its fee head, or to a new section after the others.
+     */
+    public void addRow(FeeDue feeDue) {
+        FeeDueSection section = null;
+
+        // There is no break here. A section is only added when none matches, so each title
+        // appears at most once.
+        for (FeeDueSection section2 : sections) {
+            if (section2.getTitle().equals(feeDue.getFeeHead()))
+                section = section2;
+        }
+        if (section == null) {
+            section = new FeeDueSection();
+            section.setTitle(feeDue.getFeeHead());
+            sections.add(section);
+        }
+
+        section.addRow(feeDue);
     }
 
     public Long getId() {

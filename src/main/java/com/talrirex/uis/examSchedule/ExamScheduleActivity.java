@@ -186,6 +186,8 @@ public class ExamScheduleActivity extends BaseActivity {
         }
         if (selectedExamScheduleArray.size() == 0) {
             showEmptyErrorMsg();
+        } else {
+            flashMessage.hide(false);
         }
         adapter.setData(selectedExamScheduleArray);
     }

@@ -431,13 +431,12 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         int t = (new Date()).getDate();
         int t2 = (new Date()).getMonth();
 
-        // Accepts any moment after now. It also accepts a date with the same day of month and
-        // month as today, without comparing the year.
+        // Accepts any moment after now, and today itself.
         if (myCalendar.getTime().after(new Date())) {
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication",String.valueOf(myCalendar.getTime()));
             return true;
-        } else if ((myCalendar.getTime().getDate())==t && (myCalendar.getTime().getMonth())==t2) {
+        } else if ((myCalendar.getTime().getDate())==t && (myCalendar.getTime().getMonth())==t2 && (myCalendar.getTime().getYear())==(new Date()).getYear()) {
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication",String.valueOf(myCalendar.getTime()));
             return true;

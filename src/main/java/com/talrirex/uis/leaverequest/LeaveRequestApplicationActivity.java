@@ -366,8 +366,8 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
             Log.d("LeaveRequestApplication", String.valueOf(myCalendar.getTime()));
             return true;
         }
-        //If same day and same month
-        else if(myCalendar.getTime().getDate()== curDay && myCalendar.getTime().getMonth() == curMonth){
+        //If same day, same month and same year
+        else if(myCalendar.getTime().getDate()== curDay && myCalendar.getTime().getMonth() == curMonth && myCalendar.getTime().getYear() == date.getYear()){
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication", String.valueOf(myCalendar.getTime()));
             return true;

@@ -151,6 +151,12 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
             // Only the first item is checked; it supplies the teacher name, the class name and
             // whether any message exists.
             if (response.get(0).getClassTeacher() == null) {
+                // The previous student's teacher, thread and send box go with them.
+                teacherName.setText("");
+                teacherDetails.setText("");
+                adapter = null;
+                recyclerView.setAdapter(null);
+                sendMessageLinear.setVisibility(View.GONE);
                 flashMessage.setTitleText("Sorry");
                 flashMessage.setSubTitleText("No teacher allocated for your student.");
                 flashMessage.present();

@@ -179,6 +179,17 @@ public class ProgressReportPreviewFragment extends BaseFragment implements Swipe
         @Override
         public void onErrorResponse(RPCRequest request, ResponseError error) {
             hideProgress();
+            // The previous student's report is cleared, so only the message shows.
+            getProgressReportExamListAdapter().setData(null);
+            setPerformanceGraph(null);
+            if (mAttendanceGraphLabel != null) {
+                mAttendanceGraphLabel.setText(null);
+            }
+            if (mAttendancePieChart != null) {
+                mAttendancePieChart.setData(null);
+                mAttendancePieChart.invalidate();
+            }
+            mPdfUrl = null;
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
             // Error type 7 shows the message without setting a retry button.

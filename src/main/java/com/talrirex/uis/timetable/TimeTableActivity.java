@@ -214,6 +214,8 @@ public class TimeTableActivity extends BaseActivity {
             getPeriodHeaderAdapter().setData(studentOnlyTimeTable.getPeriods());
         } else {
             getItemAdapter().setData(new ArrayList<>());
+            getDaysHeaderAdapter().setData(new ArrayList<>());
+            getPeriodHeaderAdapter().setData(new ArrayList<>());
             flashMessage.setTitleText(getString(R.string.no_data_title));
             flashMessage.setSubTitleText(getString(R.string.no_data_message));
             flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {

@@ -1,10 +1,12 @@
 package com.talrirex.uis.examSchedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.talrirex.uis.R;
@@ -12,6 +14,7 @@ import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,5 +57,29 @@ public class ExamScheduleActivityTest {
         assertEquals("Exam Schedule|Half Yearly Exam|21 Sep 2026  -  25 Sep 2026|Grade 5 half yearly examinations.|Subject|Date|Time|"
                         + "Science|21-Sep-2026|10:00 AM|Social Studies|23-Sep-2026|02:00 PM|grade5-portions.pdf|",
                 Screens.joined(detail.findViewById(android.R.id.content)));
+    }
+
+    @Test
+    public void theNoItemsMessageGoesWhenTheChosenChildHasExams() throws Exception {
+        JSONArray exams = server.list("exam_schedules");
+        for (int i = exams.length() - 1; i >= 0; i--) {
+            if (exams.getJSONObject(i).getInt("class_id") == 2) {
+                exams.remove(i);
+            }
+        }
+        ExamScheduleActivity activity = Robolectric.buildActivity(ExamScheduleActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View flash = activity.findViewById(R.id.flash_message);
+        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Spinner spinner = activity.findViewById(R.id.spinner_nav);
+
+        spinner.setSelection(0);
+        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, flash.getVisibility());
+        assertEquals(activity.getString(R.string.no_item_for_selected_spinner), Screens.flash(flash).split("\\|")[1]);
+
+        spinner.setSelection(1);
+        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertNotEquals(View.VISIBLE, flash.getVisibility());
     }
 }

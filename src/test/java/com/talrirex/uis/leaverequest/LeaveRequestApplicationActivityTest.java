@@ -137,4 +137,16 @@ public class LeaveRequestApplicationActivityTest {
         ServerSupport.waitUntil(() -> Screens.shown(activity.getWindow().getDecorView()).contains(message));
         assertNotNull(activity.findViewById(android.support.design.R.id.snackbar_action));
     }
+
+    @Test
+    public void todayOfLastYearIsRefusedAsFromDate() throws Exception {
+        LeaveRequestApplicationActivity activity = Robolectric.buildActivity(LeaveRequestApplicationActivity.class).setup().visible().get();
+        Calendar lastYear = day(0);
+        lastYear.add(Calendar.YEAR, -1);
+        pick(activity, R.id.from_date, lastYear);
+
+        TextView fromDate = activity.findViewById(R.id.from_date);
+        assertEquals("Please enter a valid date", fromDate.getError().toString());
+        assertEquals("Click here to select date", fromDate.getText().toString());
+    }
 }

@@ -2,15 +2,16 @@ package com.talrirex.uis.messages;
 
 import static com.talrirex.uis.messages.StudentTeacherListActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talrirex.uis.R;
 import com.talrirex.uis.ServerSupport;
-import com.talrirex.uis.modals.Student;
-import com.talrirex.uis.modals.User;
 import com.talrirex.uis.server.SchoolServer;
 
 import java.util.concurrent.TimeUnit;
@@ -72,10 +73,19 @@ public class MessageListActivityTest {
     }
 
     @Test
-    public void childWithoutClassTeacherIsTold() throws Exception {
-        User.getInstance().setDefaultStudet(Student.getById(102L));
+    public void aChildWithoutClassTeacherIsToldAndThePreviousThreadGoes() throws Exception {
         MessageListActivity activity = open();
+        ServerSupport.waitUntil(() -> texts(activity).contains("Aarav did well in the spelling test."));
+        Spinner spinner = activity.findViewById(R.id.spinner_nav);
 
+        spinner.setSelection(0);
         ServerSupport.waitUntil(() -> texts(activity).contains("No teacher allocated for your student."));
+        assertFalse(texts(activity).contains("Sreeja Menon"));
+        assertFalse(texts(activity).contains("Aarav did well in the spelling test."));
+        assertEquals(View.GONE, activity.findViewById(R.id.sendMessageLinear).getVisibility());
+
+        spinner.setSelection(1);
+        ServerSupport.waitUntil(() -> texts(activity).contains("Aarav did well in the spelling test."));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sendMessageLinear).getVisibility());
     }
 }

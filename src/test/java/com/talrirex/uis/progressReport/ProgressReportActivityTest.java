@@ -1,6 +1,7 @@
 package com.talrirex.uis.progressReport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talrirex.uis.R;
@@ -67,5 +69,29 @@ public class ProgressReportActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("https://reports.example.com/GIS/190014-term2.pdf", viewer.getDataString());
+    }
+
+    @Test
+    public void aChildWithoutAReportShowsOnlyTheMessage() throws Exception {
+        server.list("report_exams").remove(2);
+        server.list("progress_reports").remove(1);
+        final ProgressReportActivity activity = Robolectric.buildActivity(ProgressReportActivity.class).setup().visible().get();
+        final RecyclerView exams = activity.findViewById(R.id.recycler_view_exam_list);
+        ServerSupport.waitUntil(() -> exams.getAdapter().getItemCount() == 2
+                && ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_view_pdf) != null);
+        Spinner spinner = activity.findViewById(R.id.spinner_nav);
+
+        spinner.setSelection(0);
+        View flash = activity.findViewById(R.id.flash_message);
+        ServerSupport.waitUntil(() -> flash.getVisibility() == View.VISIBLE);
+        assertEquals(0, exams.getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view_performance_graph_list)).getAdapter().getItemCount());
+        assertNull(((PieChart) activity.findViewById(R.id.pie_chart)).getData());
+        MenuItem pdf = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_view_pdf);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, pdf);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        spinner.setSelection(1);
+        ServerSupport.waitUntil(() -> exams.getAdapter().getItemCount() == 2);
     }
 }

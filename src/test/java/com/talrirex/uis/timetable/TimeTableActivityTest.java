@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.talrirex.uis.R;
 import com.talrirex.uis.Screens;
@@ -53,5 +54,24 @@ public class TimeTableActivityTest {
         ServerSupport.waitUntil(() -> flash.getVisibility() == View.VISIBLE);
         assertEquals("Server error|The server could not complete the request. Please try again.|Try again|",
                 Screens.joined(flash));
+    }
+
+    @Test
+    public void aChildWithoutATimetableKeepsNoHeadersOfThePreviousChild() throws Exception {
+        server.list("timetables").remove(1);
+        TimeTableActivity activity = Robolectric.buildActivity(TimeTableActivity.class).setup().visible().get();
+        RecyclerView grid = activity.findViewById(R.id.gridView1);
+        ServerSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        Spinner spinner = activity.findViewById(R.id.spinner_nav);
+
+        spinner.setSelection(0);
+        ServerSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 0);
+        assertEquals("", Screens.joined(activity.findViewById(R.id.days_layout)));
+        assertEquals("", Screens.joined(activity.findViewById(R.id.period_index_layout)));
+        assertEquals(activity.getString(R.string.no_data_title), Screens.flash(activity.findViewById(R.id.flash_message)).split("\\|")[0]);
+
+        spinner.setSelection(1);
+        ServerSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 9);
+        assertEquals("Mon|Tue|Wed|", Screens.joined(activity.findViewById(R.id.days_layout)));
     }
 }

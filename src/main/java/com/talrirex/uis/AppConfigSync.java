@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * RPC "getAppConfig"; records in shared preferences whether the config names a single school, and
- * its id.
+ * its id, and stores that school.
  */
 public class AppConfigSync extends RPCRequest {
 
@@ -41,6 +41,8 @@ public class AppConfigSync extends RPCRequest {
                     Utils.getSharedPreferenceEdit().putBoolean("singleSchool",true);
                     Utils.getSharedPreferenceEdit().apply();
                     School schoolObj = new School(school);
+                    // Kept so that AppConfig.getSingleSchool() finds it.
+                    School.addSchool(schoolObj);
                     Utils.getSharedPreferenceEdit().putInt("singleSchoolId",schoolObj.getId());
                     Utils.getSharedPreferenceEdit().apply();
 

@@ -7,7 +7,10 @@ import com.talrirex.uis.modals.User;
 import com.talrirex.uis.rpc.RPCRequest;
 import com.talrirex.uis.rpc.ResponseError;
 import com.talrirex.uis.server.SchoolServer;
+import com.talrirex.uis.utils.AppConfig;
 import com.talrirex.uis.utils.Utils;
+
+import io.realm.Realm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ public class AppConfigSyncTest {
     @Before
     public void setUp() {
         User.getInstance().clearUser();
+        Realm.getDefaultInstance().deleteAll();
         server = ServerSupport.startServer();
     }
 
@@ -51,17 +55,18 @@ public class AppConfigSyncTest {
     }
 
     @Test
-    public void recordsTheSingleSchoolOfTheConfig() throws Exception {
+    public void recordsAndStoresTheSingleSchoolOfTheConfig() throws Exception {
+        server.data().getJSONObject("config").put("single_school_id", 1);
         configSync();
 
         assertTrue(Utils.getSharedPreference().getBoolean("singleSchool", false));
         assertEquals(1, Utils.getSharedPreference().getInt("singleSchoolId", 0));
+        assertEquals("Greenfield International School", AppConfig.getSingleSchool().getName());
     }
 
     @Test
     public void aConfigWithoutSchoolLeavesTheFlagsAsTheyWere() throws Exception {
         Utils.getSharedPreferenceEdit().putBoolean("singleSchool", true).putInt("singleSchoolId", 2).commit();
-        server.data().getJSONObject("config").remove("single_school_id");
 
         configSync();
 

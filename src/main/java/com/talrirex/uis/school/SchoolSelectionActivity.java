@@ -12,13 +12,15 @@ import com.talrirex.uis.rpc.ResponseError;
 import com.talrirex.uis.school.adapter.SchoolListAdapter;
 import com.talrirex.uis.school.api.SchoolListRequest;
 import com.talrirex.uis.school.modal.School;
+import com.talrirex.uis.utils.AppConfig;
 import com.talrirex.uis.utils.FlashMessage;
 
 import java.util.ArrayList;
 
 /**
  * Lists the schools from the server; tapping one (SchoolListAdapter) opens SchoolSearchStudent to
- * find a student of it to add to the account.
+ * find a student of it to add to the account. With a single school in the app's config, that
+ * school is opened at once.
  */
 public class SchoolSelectionActivity extends BaseActivity {
     public static final int TYPE_ADD = 1;
@@ -65,7 +67,14 @@ public class SchoolSelectionActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        getSchools();
+        // A single-school app doesn't ask for the school: it opens that school as a tap on it would.
+        School singleSchool = AppConfig.getSingleSchool();
+        if (singleSchool != null) {
+            SchoolListAdapter.openSchool(this, singleSchool);
+            finish();
+        } else {
+            getSchools();
+        }
     }
 
     private void getSchools() {

@@ -2,6 +2,7 @@ package com.talrirex.uis.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import com.talrirex.uis.HomeScreenActivity;
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.modals.Student;
 import com.talrirex.uis.modals.User;
 import com.talrirex.uis.server.SchoolServer;
+import com.talrirex.uis.splashscreen.SplashScreenActivity;
 import com.talrirex.uis.utils.AppConfig;
 
 import java.time.Duration;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolSelectionActivityTest {
@@ -63,12 +67,8 @@ public class SchoolSelectionActivityTest {
         return found[0];
     }
 
-    @Test
-    public void pickSchoolClassAndStudentAddsItToTheAccount() throws Exception {
-        Activity schools = Robolectric.buildActivity(SchoolSelectionActivity.class).setup().visible().get();
-        row(schools, "Greenfield International School").performClick();
-        Activity classes = Robolectric.buildActivity(SchoolSearchStudent.class,
-                shadowOf(schools).getNextStartedActivity()).setup().visible().get();
+    /** On the class list of school 1, picks Grade 3 and Meera Joseph, and waits until she is added. */
+    private Activity addMeera(Activity classes) throws Exception {
         row(classes, "Grade 3").performClick();
         Activity students = Robolectric.buildActivity(SchoolSearchStudent.class,
                 shadowOf(classes).getNextStartedActivity()).setup().visible().get();
@@ -78,6 +78,16 @@ public class SchoolSelectionActivityTest {
 
         assertEquals("1", server.lastParams("addStudent").getString("school_id"));
         assertEquals(104L, User.getDefaultStudentId());
+        return students;
+    }
+
+    @Test
+    public void pickSchoolClassAndStudentAddsItToTheAccount() throws Exception {
+        Activity schools = Robolectric.buildActivity(SchoolSelectionActivity.class).setup().visible().get();
+        row(schools, "Greenfield International School").performClick();
+        Activity classes = Robolectric.buildActivity(SchoolSearchStudent.class,
+                shadowOf(schools).getNextStartedActivity()).setup().visible().get();
+        Activity students = addMeera(classes);
         Intent home = shadowOf(students).getNextStartedActivity();
         assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
         AppConfig.updateuserLastSync();
@@ -100,5 +110,18 @@ public class SchoolSelectionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertNotNull(row(schools, "St. Mary's Public School"));
+    }
+
+    @Test
+    public void aSingleSchoolConfigOpensThatSchoolsClassesAtOnce() throws Exception {
+        server.data().getJSONObject("config").put("single_school_id", 1);
+        Screens.start(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class)
+                .putExtra("SplashScreenTask", SplashScreenActivity.SplashScreenTask.AppSync));
+        ServerSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+
+        Activity schools = Robolectric.buildActivity(SchoolSelectionActivity.class).setup().get();
+        assertTrue(schools.isFinishing());
+        assertEquals(0, server.calls("getSchoolList"));
+        addMeera(Screens.next());
     }
 }

@@ -73,6 +73,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void theConfigSyncStoresTheSingleSchoolAndGoesHome() throws Exception {
+        server.data().getJSONObject("config").put("single_school_id", 1);
         splash(SplashScreenActivity.SplashScreenTask.AppSync);
 
         assertTrue(Screens.next() instanceof HomeScreenActivity);

@@ -125,15 +125,22 @@ public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.Vi
          */
         @Override
         public void onClick(View v) {
-            School.addSchool(row);
-            // AddStudentRequest sends this school's id.
-            Utils.getSharedPreferenceEdit().putInt("schoolIdForRegistration", row.getId()).commit();
-
-            Intent intent = new Intent(v.getContext(), SchoolSearchStudent.class);
-            intent.putExtra(School.PARCEL_KEY, Parcels.wrap(School.class, row));
-            v.getContext().startActivity(intent);
+            openSchool(v.getContext(), row);
         }
 
+    }
+
+    /**
+     * Stores the school and opens the student search for it; also used for a single-school app.
+     */
+    public static void openSchool(Context context, School school) {
+        School.addSchool(school);
+        // AddStudentRequest sends this school's id.
+        Utils.getSharedPreferenceEdit().putInt("schoolIdForRegistration", school.getId()).commit();
+
+        Intent intent = new Intent(context, SchoolSearchStudent.class);
+        intent.putExtra(School.PARCEL_KEY, Parcels.wrap(School.class, school));
+        context.startActivity(intent);
     }
 
 }

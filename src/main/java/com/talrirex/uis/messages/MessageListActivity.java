@@ -173,8 +173,10 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
                 teacherName.setText(response.get(0).getClassTeacher());
                 teacherDetails.setText(String.format("%s %s", response.get(0).getClassName(), " - Class Teacher"));
                 // An empty message text in the first item means there are no messages, so the list
-                // is cleared.
+                // is cleared and the first message can be written.
                 if (response.get(0).getMessage().equals("")) {
+                    sendMessageLinear.setVisibility(View.VISIBLE);
+                    flashMessage.hide(false);
                     adapter = null;
                     recyclerView.setAdapter(null);
                 } else {

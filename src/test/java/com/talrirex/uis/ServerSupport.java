@@ -16,6 +16,9 @@ import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -74,6 +77,15 @@ public final class ServerSupport {
                 throw new AssertionError("Condition not met within 10 s");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** Removes the server's rows whose key holds the value. */
+    public static void removeRows(JSONArray rows, String key, long value) throws JSONException {
+        for (int i = rows.length() - 1; i >= 0; i--) {
+            if (rows.getJSONObject(i).getLong(key) == value) {
+                rows.remove(i);
+            }
         }
     }
 }

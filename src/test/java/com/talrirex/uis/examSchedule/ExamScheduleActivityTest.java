@@ -14,7 +14,6 @@ import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,12 +60,7 @@ public class ExamScheduleActivityTest {
 
     @Test
     public void theNoItemsMessageGoesWhenTheChosenChildHasExams() throws Exception {
-        JSONArray exams = server.list("exam_schedules");
-        for (int i = exams.length() - 1; i >= 0; i--) {
-            if (exams.getJSONObject(i).getInt("class_id") == 2) {
-                exams.remove(i);
-            }
-        }
+        ServerSupport.removeRows(server.list("exam_schedules"), "class_id", 2);
         ExamScheduleActivity activity = Robolectric.buildActivity(ExamScheduleActivity.class).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         View flash = activity.findViewById(R.id.flash_message);

@@ -16,8 +16,6 @@ import com.talrirex.uis.server.SchoolServer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.json.JSONArray;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,12 +85,7 @@ public class MessageListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sendMessageLinear).getVisibility());
 
         // A new term: Aarav's thread with his class teacher is empty.
-        JSONArray messages = server.list("messages");
-        for (int i = messages.length() - 1; i >= 0; i--) {
-            if (messages.getJSONObject(i).getLong("student_id") == 101) {
-                messages.remove(i);
-            }
-        }
+        ServerSupport.removeRows(server.list("messages"), "student_id", 101);
         spinner.setSelection(1);
         ServerSupport.waitUntil(() -> texts(activity).contains("Sreeja Menon"));
         assertFalse(texts(activity).contains("No teacher allocated for your student."));

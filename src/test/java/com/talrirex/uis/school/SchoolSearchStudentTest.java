@@ -16,7 +16,6 @@ import com.talrirex.uis.school.modal.School;
 import com.talrirex.uis.server.SchoolServer;
 import com.talrirex.uis.utils.Utils;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -52,12 +51,7 @@ public class SchoolSearchStudentTest {
                 .putExtra("ClassModal_PARCEL_KEY", Parcels.wrap(ClassModal.class, new ClassModal(new JSONObject("{\"id\":1,\"name\":\"Grade 3\"}"))));
         Activity students = Robolectric.buildActivity(SchoolSearchStudent.class, intent).setup().visible().get();
         SchoolSelectionActivityTest.row(students, "Meera Joseph");
-        JSONArray all = server.list("students");
-        for (int i = all.length() - 1; i >= 0; i--) {
-            if (all.getJSONObject(i).getLong("id") == 104) {
-                all.remove(i);
-            }
-        }
+        ServerSupport.removeRows(server.list("students"), "id", 104);
 
         SchoolSelectionActivityTest.row(students, "Meera Joseph").performClick();
         ServerSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);

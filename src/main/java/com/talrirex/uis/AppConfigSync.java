@@ -32,9 +32,8 @@ public class AppConfigSync extends RPCRequest {
             result.getString("theme_color");
 
             try {
-                // A missing "school" key throws JSONException here and leaves the stored
-                // singleSchool flags unchanged.
-                JSONObject school = result.getJSONObject("school");
+                // A missing "school" key gives null here, which clears the singleSchool flag.
+                JSONObject school = result.optJSONObject("school");
 
                 if(school!=null)
                 {
@@ -54,9 +53,7 @@ public class AppConfigSync extends RPCRequest {
                 }
 
 
-            } catch (JSONException e) {
-
-            }catch (NullPointerException e)
+            } catch (NullPointerException e)
             {
 
             }

@@ -1,6 +1,8 @@
 package com.talrirex.uis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talrirex.uis.modals.User;
@@ -10,7 +12,14 @@ import com.talrirex.uis.server.SchoolServer;
 import com.talrirex.uis.utils.AppConfig;
 import com.talrirex.uis.utils.Utils;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+
 import io.realm.Realm;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppConfigSyncTest {
     private SchoolServer server;
     private boolean done;
+    private ResponseError failure;
 
     @Before
     public void setUp() {
@@ -38,7 +48,15 @@ public class AppConfigSyncTest {
 
     private void configSync() throws Exception {
         done = false;
-        AppConfigSync sync = new AppConfigSync(RuntimeEnvironment.getApplication(), new RPCRequest.OnResponseListener() {
+        AppConfigSync sync = configRequest();
+        sync.setForceRequest(true);
+        sync.fire();
+        ServerSupport.waitUntil(() -> done);
+    }
+
+    private AppConfigSync configRequest() {
+        failure = null;
+        return new AppConfigSync(RuntimeEnvironment.getApplication(), new RPCRequest.OnResponseListener() {
             @Override
             public void onSuccessResponse(RPCRequest request, Object response) {
                 done = true;
@@ -46,12 +64,10 @@ public class AppConfigSyncTest {
 
             @Override
             public void onErrorResponse(RPCRequest request, ResponseError error) {
+                failure = error;
                 done = true;
             }
         });
-        sync.setForceRequest(true);
-        sync.fire();
-        ServerSupport.waitUntil(() -> done);
     }
 
     @Test
@@ -65,12 +81,23 @@ public class AppConfigSyncTest {
     }
 
     @Test
-    public void aConfigWithoutSchoolLeavesTheFlagsAsTheyWere() throws Exception {
+    public void aConfigWithoutSchoolClearsTheSingleSchoolFlag() throws Exception {
         Utils.getSharedPreferenceEdit().putBoolean("singleSchool", true).putInt("singleSchoolId", 2).commit();
 
         configSync();
 
-        assertTrue(Utils.getSharedPreference().getBoolean("singleSchool", false));
-        assertEquals(2, Utils.getSharedPreference().getInt("singleSchoolId", 0));
+        assertFalse(Utils.getSharedPreference().getBoolean("singleSchool", false));
+        assertNull(AppConfig.getSingleSchool());
+    }
+
+    @Test
+    public void errorRepliesReachTheListenerAsErrors() throws Exception {
+        AppConfigSync sync = configRequest();
+        sync.didReceiveResponse(new JSONObject("{\"error\":{\"errorCode\":\"ERROR_SERVER\"}}"));
+        assertEquals(RPCRequest.GSResponseType.UNKNOWN_ERROR, failure.getErrorType());
+
+        // Volley reports a 401 as an AuthFailureError: the session is gone.
+        sync.didReceiveErrorResponse(new AuthFailureError(new NetworkResponse(401, new byte[0], false, 0, new ArrayList<>())));
+        assertEquals(RPCRequest.GSResponseType.INVALID_AUTHENTICATION, failure.getErrorType());
     }
 }

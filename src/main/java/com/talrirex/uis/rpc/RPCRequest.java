@@ -319,6 +319,9 @@ public abstract class RPCRequest {
 
             Utils.log(TAG, "--------------------------Headers----------------------------" + myReq.getBodyContentType());
         } catch (NullPointerException e) {
+            // The request was not sent; the caller is told as for any other failure.
+            this.getError().setErrorType(GSResponseType.UNKNOWN_ERROR);
+            this.handleErrorResponse(getError());
         }
     }
 
@@ -334,8 +337,8 @@ public abstract class RPCRequest {
         } else if (((JSONObject) response).optJSONObject("error") != null) {
             try {
                 JSONObject error = ((JSONObject) response).getJSONObject("error");
-                if (error.getInt("canShowInClient") == 1) {
-                    String s = error.getString("errorCode");
+                if (error.optInt("canShowInClient") == 1) {
+                    String s = error.optString("errorCode");
                     if(s != null && s.equals("ERROR_NO_RECORDS")){
                         this.getError().setErrorType(GSResponseType.NO_DATA);
                     }
@@ -370,21 +373,19 @@ public abstract class RPCRequest {
     }
 
     /**
-     * 401 and 403 clear the stored user before classification. A type set there is replaced when
-     * the error also matches one of the classes below.
+     * 401 and 403 clear the stored user and give INVALID_AUTHENTICATION; other errors are
+     * classified by their class below.
      */
     public void didReceiveErrorResponse(VolleyError error) {
 
+        // NoConnectionError and TimeoutError also map to NETWORK_ERROR. Any other class keeps the
+        // type already set.
         if (error.networkResponse != null
                 && (error.networkResponse.statusCode == 401 || error.networkResponse.statusCode == 403)
                 ) {
             User.getInstance().clearUser();
             this.getError().setErrorType(GSResponseType.INVALID_AUTHENTICATION);
-        }
-
-        // NoConnectionError and TimeoutError also map to NETWORK_ERROR. Any other class keeps the
-        // type already set.
-        if (error instanceof NetworkError) {
+        } else if (error instanceof NetworkError) {
             this.getError().setErrorType(GSResponseType.NETWORK_ERROR);
         } else if (error instanceof ServerError) {
             this.getError().setErrorType(GSResponseType.UNKNOWN_ERROR);

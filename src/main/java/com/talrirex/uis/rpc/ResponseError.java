@@ -73,7 +73,7 @@ public class ResponseError {
                     this.errorSummary = App.instance().getResources().getString(R.string.default_unknown_error_message);
                     break;
                 case RPCRequest.GSResponseType.INVALID_AUTHENTICATION:
-                    this.errorSummary = App.instance().getResources().getString(R.string.default_no_networks_error_title);
+                    this.errorSummary = App.instance().getResources().getString(R.string.default_unknown_error_message);
                     break;
                 case RPCRequest.GSResponseType.NETWORK_ERROR:
                     this.errorSummary = App.instance().getResources().getString(R.string.default_no_networks_error_message);

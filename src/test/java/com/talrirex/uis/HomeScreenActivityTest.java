@@ -23,6 +23,7 @@ import com.talrirex.uis.developerOption.DeveloperOptionActivity;
 import com.talrirex.uis.examSchedule.ExamScheduleActivity;
 import com.talrirex.uis.feeDue.FeeDueListActivity;
 import com.talrirex.uis.home.modal.Module;
+import com.talrirex.uis.home.tile.CornerRelativeLayout;
 import com.talrirex.uis.home.tile.TouchView;
 import com.talrirex.uis.leaverequest.LeaveRequestActivity;
 import com.talrirex.uis.messages.MessageListActivity;
@@ -157,6 +158,21 @@ public class HomeScreenActivityTest {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
         assertEquals(Module.ModuleType.values().length - 1, tiles.getChildCount() / 2);
+
+        // A tile draws its children once, into the image whose corners it cuts.
+        CornerRelativeLayout tile = (CornerRelativeLayout) tiles.getChildAt(0);
+        int[] draws = new int[1];
+        tile.addView(new View(home) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                draws[0]++;
+            }
+        }, new ViewGroup.LayoutParams(10, 10));
+        ServerSupport.waitUntil(() -> true);
+        draws[0] = 0;
+        tile.childViewChanged();
+        tile.draw(new Canvas(Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(1, draws[0]);
     }
 
     @Test

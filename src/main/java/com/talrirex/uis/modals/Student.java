@@ -395,8 +395,7 @@ public class Student extends RealmObject {
     }
 
     /**
-     * Assumes every stored student has a school, class and division. A null one throws
-     * NullPointerException, which the JSONException catch does not cover.
+     * A stored student without a school, class or division is left out.
      */
     public static JSONArray getAllStudentForAPI() {
         ArrayList<Student> students = getAll();
@@ -411,9 +410,9 @@ public class Student extends RealmObject {
                 studentObject.put("class_id", student.getSchoolClass().getId());
                 studentObject.put("division_id", student.getDivision().getId());
                 jsonArray.put(studentObject);
-            } catch (JSONException e) {
+                Log.d(TAG, student.getDivision().getTitle());
+            } catch (JSONException | NullPointerException e) {
             }
-            Log.d(TAG, student.getDivision().getTitle());
         }
         return jsonArray;
     }
@@ -445,9 +444,9 @@ public class Student extends RealmObject {
                 studentObject.put("circular", circularObject);
 
                 jsonArray.put(studentObject);
-            } catch (JSONException e) {
+                Log.d(TAG, student.getDivision().getTitle());
+            } catch (JSONException | NullPointerException e) {
             }
-            Log.d(TAG, student.getDivision().getTitle());
         }
         return jsonArray;
     }
@@ -469,9 +468,9 @@ public class Student extends RealmObject {
                     studentObject.put("division_id", student.getDivision().getId());
                     jsonArray.put(studentObject);
                 }
-            } catch (JSONException e) {
+                Log.d(TAG, student.getDivision().getTitle());
+            } catch (JSONException | NullPointerException e) {
             }
-            Log.d(TAG, student.getDivision().getTitle());
         }
         return jsonArray;
     }
@@ -495,11 +494,13 @@ public class Student extends RealmObject {
                 jsonObject.put("academic_year_id", student.getSchool().getAcademicYearId());
                 jsonObject.put("class_id", student.getSchoolClass().getId());
                 jsonObject.put("division_id", student.getDivision().getId());
+                realm.close();
                 return jsonObject;
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
+        realm.close();
         return null;
     }
 

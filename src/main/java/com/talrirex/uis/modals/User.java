@@ -271,7 +271,7 @@ public class User {
             realm.copyToRealmOrUpdate(student);
             realm.commitTransaction();
         }
-
+        realm.close();
     }
 
 

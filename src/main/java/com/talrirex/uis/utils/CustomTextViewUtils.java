@@ -24,9 +24,9 @@ public class CustomTextViewUtils {
         if (attrs != null) {
             final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
-            // When index 1 is set, index 3 gives a single typeface constant. Otherwise indexes 0,
-            // 2 and 1 are combined into the face.
-            if (styledAttrs.hasValue(1)) {
+            // When index 3 is set, it gives a single typeface constant. Otherwise indexes 0, 2
+            // and 1 are combined into the face.
+            if (styledAttrs.hasValue(3)) {
                 //noinspection ResourceType
                 typeface = RobotoTypefaces.obtainTypeface(context, styledAttrs.getInt(3, RobotoTypefaces.TYPEFACE_ROBOTO_REGULAR));
             } else {

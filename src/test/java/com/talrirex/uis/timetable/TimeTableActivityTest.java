@@ -74,4 +74,13 @@ public class TimeTableActivityTest {
         ServerSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 9);
         assertEquals("Mon|Tue|Wed|", Screens.joined(activity.findViewById(R.id.days_layout)));
     }
+
+    @Test
+    public void aChildStoredWithoutDivisionLeavesTheOthersWeek() throws Exception {
+        server.byId("students", 102).remove("division_id");
+        ServerSupport.signIn("anil.nair@example.com");
+        TimeTableActivity activity = Robolectric.buildActivity(TimeTableActivity.class).setup().visible().get();
+        RecyclerView grid = activity.findViewById(R.id.gridView1);
+        ServerSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 9);
+    }
 }

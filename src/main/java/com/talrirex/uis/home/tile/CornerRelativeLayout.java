@@ -75,7 +75,6 @@ public class CornerRelativeLayout extends RelativeLayout {
   }
 
   protected void dispatchDraw(Canvas canvas) {
-    super.dispatchDraw(canvas);
     // The masked image is cached. Children that change how they look must call childViewChanged(),
     // or the old image keeps being drawn.
     if (viewChanged) {

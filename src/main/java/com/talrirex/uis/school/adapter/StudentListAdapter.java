@@ -3,7 +3,6 @@ package com.talrirex.uis.school.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -125,8 +124,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
                     image.setImageBitmap(bitmap);
                 } else {
                     Bitmap bitmap = BitmapUtils.getAlphabetImage(image.getContext(), row.getName());
+                    // The letter bitmap shows until the photo is loaded, and never over a cached one.
+                    image.setDefaultImageBitmap(bitmap);
                     image.setImageUrl(row.getImageUrl(), RequestQueue.getImageLoader());
-                    image.setImageDrawable(new BitmapDrawable(bitmap));
                 }
 
             } catch (NullPointerException e) {

@@ -297,8 +297,8 @@ public class MapsSetAlertActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        // Done saves the current selection to the server.
-        if (v.getId() == R.id.action_done) {
+        // Done saves the current selection to the server, once the route and its stops have loaded.
+        if (v.getId() == R.id.action_done && mBusRoute != null) {
             updateAlert();
         }
     }

@@ -89,4 +89,16 @@ public class MapsSetAlertActivityTest {
         assertEquals(R.mipmap.ic_bus_alert_unchecked, icon(map, "Kadavanthra"));
         assertEquals(R.mipmap.ic_bus_alert_checked, icon(map, "Elamkulam"));
     }
+
+    @Test
+    public void doneAfterTheRouteFailedSendsNothing() throws Exception {
+        server.failNext("getBusRoute");
+        MapsSetAlertActivity activity = Robolectric.buildActivity(MapsSetAlertActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MapsSetAlertActivity.class)).setup().get();
+        ServerSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        activity.findViewById(R.id.action_done).performClick();
+
+        assertEquals(0, server.calls("updateBusAlert"));
+    }
 }

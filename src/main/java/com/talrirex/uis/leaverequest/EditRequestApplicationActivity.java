@@ -81,10 +81,10 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
      * @return
      */
     public static int getDaysDifference(Date d1,Date d2) {
-        // Integer division truncates toward zero, so a gap of 2.5 days gives 2. A d2 earlier than
-        // d1 gives a negative result, and a null date gives 0.
+        // Rounded to the nearest day, so a gap an hour short across a daylight-saving change still
+        // counts in full. A d2 earlier than d1 gives a negative result, and a null date gives 0.
         if (d1!=null && d2!=null) {
-            return (int) ((d2.getTime() - d1.getTime()) / 86400000);
+            return (int) Math.round((d2.getTime() - d1.getTime()) / 86400000.0);
         }
 
         Log.d("LeaveRequestApplication","Null dates");
@@ -93,8 +93,8 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
     }
 
     /**
-     * Stays 0 until setDaysBadge runs. validateFields refuses to send while it is 0, so a date
-     * must be picked before sending.
+     * Stays 0 until setDaysBadge runs, and goes back to 0 when a picked date is refused.
+     * validateFields refuses to send while it is 0, so a valid date must be picked before sending.
      */
     int d3=0; // For Number of days difference
 
@@ -305,9 +305,11 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
             @Override
             public void onClick(View view) {
 
-                Log.d(TAG,"Validation result is: "+validateFields());
+                boolean valid = validateFields();
+                Log.d(TAG,"Validation result is: "+valid);
 
-                if (validateFields()) { // If validation succeeds, load data from server
+                if (valid) { // If validation succeeds, load data from server
+                    cancelFlag=0; // Send updates; only the cancel menu's OK sends a cancel
                     loadFromServer(true);
                 }
 
@@ -359,8 +361,8 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         api.addParam("children", Student.getStudentByNameForAPI(data));
         api.addParam("leave_request_id",leaveRequest.getId());
 
-        // cancelFlag is never reset, so once a cancel is confirmed every later send also carries
-        // "cancel".
+        // cancelFlag is 1 for a confirmed cancel and its retries; the send button sets it back to
+        // 0.
         if (cancelFlag==1) {
             api.addParam("update_flag","cancel");
         } else {
@@ -483,6 +485,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
     }
 
     public void hideDaysBadge() {
+        d3=0;
         dateBadge.setVisibility(View.GONE);
     }
 

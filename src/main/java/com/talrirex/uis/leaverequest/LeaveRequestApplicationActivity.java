@@ -65,8 +65,8 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
 
     String status = "SUCCESS";
     /**
-     * Inclusive day count between the from and to dates. It stays 0 until both dates are set, and
-     * validateFields requires it to be above 0.
+     * Inclusive day count between the from and to dates. It stays 0 until both dates are set, goes
+     * back to 0 when a picked date is refused, and validateFields requires it to be above 0.
      */
     int dayCount=0;
 
@@ -100,7 +100,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
 
         myCalendar = Calendar.getInstance();
         // The pickers set only year, month and day, so every picked date keeps this time of day.
-        // Day differences therefore come out as whole days.
+        // Day differences therefore come out as whole days, give or take a daylight-saving hour.
         fromDateValue = myCalendar.getTime();
 
 
@@ -111,7 +111,8 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                // On failure the label is reset but fromDateValue keeps its previous value.
+                // On failure the label is reset and the day count cleared, but fromDateValue keeps
+                // its previous value.
                 if(validateFromDate()) {
                     fromDateValue = updateLabel(fromDate);
                     fromDate.setError(null);
@@ -192,8 +193,9 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(TAG,"Validation result is: "+String.valueOf(validateFields()));
-                if(validateFields()) {
+                boolean valid = validateFields();
+                Log.d(TAG,"Validation result is: "+String.valueOf(valid));
+                if(valid) {
 
                     loadFromServer(true);
                 }
@@ -214,8 +216,9 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
     }
 
     /**
-     * Whole days from fromDate to toDate, truncated toward zero. One day is 86,400,000 ms. For
-     * example, 36 hours gives 1 and minus 36 hours gives -1. Either date being null gives 0.
+     * Whole days from fromDate to toDate, rounded to the nearest day, so a span an hour short
+     * across a daylight-saving change still counts in full. One day is 86,400,000 ms. For example,
+     * 47 hours gives 2 and minus 47 hours gives -2. Either date being null gives 0.
      */
     public static int getDaysDifference(Date fromDate, Date toDate) {
         if(fromDate == null || toDate == null) {
@@ -223,7 +226,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
             return 0;
         }
 
-        return (int)( (toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round( (toDate.getTime() - fromDate.getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
 
@@ -411,6 +414,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         Toast.makeText(getBaseContext(), String.valueOf(dayCount), Toast.LENGTH_LONG).show();
     }
     public void hideDaysBadge(){
+        dayCount = 0;
         dateBadge.setVisibility(View.GONE);
     }
 }

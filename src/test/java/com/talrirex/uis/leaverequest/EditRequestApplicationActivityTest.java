@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrirex.uis.R;
+import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditRequestApplicationActivityTest {
@@ -87,5 +89,26 @@ public class EditRequestApplicationActivityTest {
         assertEquals("cancel", server.byId("leave_requests", 1).getString("status"));
         list.pause().stop().restart().resume();
         ServerSupport.waitUntil(() -> String.valueOf(row(list.get(), "Fever and cold")).contains("cancel"));
+    }
+
+    @Test
+    public void afterAFailedCancelARefusedFromDateIsNotSentAndSendUpdates() throws Exception {
+        server.failNext("saveStudentLeaveRequest");
+        EditRequestApplicationActivity edit = openStoredRequest();
+        shadowOf(edit).clickMenuItem(R.id.cancel_leave);
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        String failed = edit.getString(R.string.leave_request_no_internet);
+        ServerSupport.waitUntil(() -> Screens.shown(edit.getWindow().getDecorView()).contains(failed));
+
+        pick(edit, R.id.from_date, LeaveRequestApplicationActivityTest.day(-1));
+        edit.findViewById(R.id.add_request).performClick();
+        assertEquals("To Date should be same or ahead than From Date", ShadowToast.getTextOfLatestToast());
+
+        pick(edit, R.id.from_date, LeaveRequestApplicationActivityTest.day(1));
+        pick(edit, R.id.to_date, LeaveRequestApplicationActivityTest.day(2));
+        edit.findViewById(R.id.add_request).performClick();
+        confirmSuccess();
+        assertEquals("update", server.lastParams("saveStudentLeaveRequest").getString("update_flag"));
     }
 }

@@ -139,14 +139,19 @@ public class LeaveRequestApplicationActivityTest {
     }
 
     @Test
-    public void todayOfLastYearIsRefusedAsFromDate() throws Exception {
-        LeaveRequestApplicationActivity activity = Robolectric.buildActivity(LeaveRequestApplicationActivity.class).setup().visible().get();
+    public void todayOfLastYearIsRefusedAsFromDateAndNotSent() throws Exception {
         Calendar lastYear = day(0);
         lastYear.add(Calendar.YEAR, -1);
+        LeaveRequestApplicationActivity activity = Robolectric.buildActivity(LeaveRequestApplicationActivity.class).setup().visible().get();
+        pick(activity, R.id.from_date, day(1));
+        pick(activity, R.id.to_date, day(2));
+        ((EditText) activity.findViewById(R.id.reason_text)).setText("Family wedding");
         pick(activity, R.id.from_date, lastYear);
 
         TextView fromDate = activity.findViewById(R.id.from_date);
         assertEquals("Please enter a valid date", fromDate.getError().toString());
         assertEquals("Click here to select date", fromDate.getText().toString());
+        activity.findViewById(R.id.add_request).performClick();
+        assertEquals("To Date should be same or ahead than From Date", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,7 +44,7 @@ public class ChatActivity extends BaseActivity {
         }
 
         @Override
-        public void onErrorResponse(RPCRequest request, ResponseError error) {
+        public void onErrorResponse(final RPCRequest request, ResponseError error) {
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
             // error type 7: no retry button offered
@@ -53,9 +53,8 @@ public class ChatActivity extends BaseActivity {
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override
                     public void onClicked(FlashMessage message) {
-                        // Retry after a failed send reloads the history; it does not resend the
-                        // message.
-                        loadFromServer(true);
+                        // Retry after a failed send sends the same message again.
+                        request.fire();
                         flashMessage.hide(true);
                     }
                 });
@@ -150,6 +149,7 @@ public class ChatActivity extends BaseActivity {
                     }
                 });
             }
+            flashMessage.present();
         }
     };
 
@@ -203,6 +203,7 @@ public class ChatActivity extends BaseActivity {
                     }
                 });
             }
+            flashMessage.present();
         }
     };
 

@@ -42,8 +42,8 @@ public class ChatActivityTest {
         server.stop();
     }
 
-    /** Aarav's chat with his class teacher, as a teacher-list row opens it. */
-    private ChatActivity openChat() throws Exception {
+    /** Aarav's chat with his class teacher, as a teacher-list row opens it, before its history loads. */
+    private ChatActivity startChat() {
         StudentTeacher studentTeacher = new StudentTeacher();
         studentTeacher.setId(101L);
         Teacher teacher = new Teacher();
@@ -52,9 +52,20 @@ public class ChatActivityTest {
         studentTeacher.setTeacher(teacher);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("StudentTeacher_PARCEL_KEY", Parcels.wrap(StudentTeacher.class, studentTeacher));
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+    }
+
+    private ChatActivity openChat() throws Exception {
+        ChatActivity activity = startChat();
         ServerSupport.waitUntil(() -> texts(activity).contains("Anil: Thank you, ma'am."));
         return activity;
+    }
+
+    /** Waits for the flash message's "Try again", taps it and waits for the tap's delayed action. */
+    private void tryAgain(ChatActivity activity) throws Exception {
+        ServerSupport.waitUntil(() -> texts(activity).contains("Try again"));
+        activity.findViewById(R.id.re_try).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     private void send(ChatActivity activity, String text) {
@@ -76,16 +87,36 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void reloadAfterAFailedSendShowsTheHistoryOnce() throws Exception {
+    public void aFailedSendIsSentAgainOnTryAgain() throws Exception {
         server.failNext("sendStudentMessage");
         ChatActivity activity = openChat();
         send(activity, "Will do, thank you.");
-        ServerSupport.waitUntil(() -> texts(activity).contains("Try again"));
 
-        activity.findViewById(R.id.re_try).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        ServerSupport.waitUntil(() -> server.calls("getStudentTeacherMessages") == 2);
-        ServerSupport.waitUntil(() -> !texts(activity).contains("Will do, thank you."));
+        tryAgain(activity);
+        ServerSupport.waitUntil(() -> server.byId("messages", 4) != null);
+
+        assertEquals("Will do, thank you.", server.byId("messages", 4).getString("message"));
+    }
+
+    @Test
+    public void aFailedHistoryIsShownAndTryAgainLoadsIt() throws Exception {
+        server.failNext("getStudentTeacherMessages");
+        ChatActivity activity = startChat();
+        ServerSupport.waitUntil(() -> texts(activity).contains("Try again"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1f, activity.findViewById(R.id.flash_message).getAlpha(), 0f);
+
+        tryAgain(activity);
+        ServerSupport.waitUntil(() -> texts(activity).contains("Anil: Thank you, ma'am."));
+    }
+
+    @Test
+    public void reloadAfterAFailedSeenUpdateShowsTheHistoryOnce() throws Exception {
+        server.failNext("updateStudentMessageSeen");
+        ChatActivity activity = openChat();
+
+        tryAgain(activity);
+        ServerSupport.waitUntil(() -> server.calls("updateStudentMessageSeen") == 2);
 
         assertEquals(1, Collections.frequency(texts(activity), "Anil: Thank you, ma'am."));
     }

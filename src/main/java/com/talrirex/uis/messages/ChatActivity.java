@@ -148,8 +148,10 @@ public class ChatActivity extends BaseActivity {
                         flashMessage.hide(true);
                     }
                 });
+                // An empty thread (type 7) just shows the empty chat: a message over it would stay
+                // after the first send.
+                flashMessage.present();
             }
-            flashMessage.present();
         }
     };
 

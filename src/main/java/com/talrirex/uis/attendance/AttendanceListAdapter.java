@@ -91,8 +91,10 @@ public class AttendanceListAdapter extends BaseAdapter {
             convertView.setBackgroundColor(ContextCompat.getColor(convertView.getContext(), R.color.white));
         }
 
-        if (attendance.getDayKey() != null) {
+        if (attendance != null && attendance.getDayKey() != null) {
             day.setText(attendance.getDayKey());
+        } else {
+            day.setText("");
         }
 
         return convertView;

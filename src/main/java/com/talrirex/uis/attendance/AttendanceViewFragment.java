@@ -77,9 +77,9 @@ public class AttendanceViewFragment extends Fragment {
 
         int numberOfColumn = 7;
         // Pads the last row: 3 blanks plus 31 days make 34, overflow 6, so one blank is added. A
-        // count already a multiple of 7 gets a full row of 7 blanks.
+        // count already a multiple of 7 gets none.
         int overflow = list.size() % numberOfColumn;
-        for (int i = 0; i < numberOfColumn - overflow; i++) {
+        for (int i = 0; overflow > 0 && i < numberOfColumn - overflow; i++) {
             list.add(new Attendance());
         }
 

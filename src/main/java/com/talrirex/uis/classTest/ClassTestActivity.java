@@ -42,14 +42,14 @@ public class ClassTestActivity extends BaseActivity implements BaseActivity.OnSt
 
     @Override
     public void onChange() {
-        // Only the fragment now in the container is refreshed. The other tab's field was set to
-        // null in switchTab, and the instanceof checks keep calls off it.
+        // Only the fragment now in the container is refreshed, whether it is a tab or a subject's
+        // test list opened over one.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container_view);
         if(fragment instanceof ClassTestListFragment){
-            mClassTestListFragment.onStudentChange();
+            ((ClassTestListFragment) fragment).onStudentChange();
         }
         if(fragment instanceof ClassTestAnalysisFragment){
-            mClassTestAnalysisFragment.getClassTestAnalysis();
+            ((ClassTestAnalysisFragment) fragment).getClassTestAnalysis();
         }
     }
 
@@ -92,7 +92,7 @@ public class ClassTestActivity extends BaseActivity implements BaseActivity.OnSt
     }
 
     private void loadClassTestResultFragment() {
-        // Cleared so that onChange cannot reach the analysis fragment after it has been replaced.
+        // Cleared, as the analysis fragment is replaced below.
         mClassTestAnalysisFragment = null;
         Log.d(TAG, "loadClassTestResultFragment() called");
 

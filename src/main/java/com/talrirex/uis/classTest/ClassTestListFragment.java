@@ -113,8 +113,18 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
 
         swipeRefreshLayout.setOnRefreshListener(this);
         setColorSchemeResources(swipeRefreshLayout);
-        // Fetches on every view creation, for the detail list as well as the tab.
-        loadFromServer();
+        // The tab fetches on every view creation; a subject's test list shows the tests it was
+        // given, one row each.
+        if (classTestModels == null) {
+            loadFromServer();
+        } else {
+            ArrayList<ClassTestSubjectModel> tests = new ArrayList<>();
+            for (Object model : classTestModels) {
+                ClassTestModel test = (ClassTestModel) model;
+                tests.add(new ClassTestSubjectModel(test.getTestName(), test.getMaxMark(), test.getObtainedMark(), new ArrayList<ClassTestModel>()));
+            }
+            getClassTestSubjectListAdapter().setData(tests);
+        }
     }
 
     public LinearLayoutManager getClassTestListLayoutManager() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.talrirex.uis.R;
 import com.talrirex.uis.ServerSupport;
+import com.talrirex.uis.classTest.models.ClassTestSubjectModel;
 import com.talrirex.uis.server.SchoolServer;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -73,6 +74,19 @@ public class ClassTestActivityTest {
         spinner.setSelection(spinner.getSelectedItemPosition() == 0 ? 1 : 0);
         ServerSupport.waitUntil(() -> "Science 18/20".equals(row(adapter, 0, -1)));
         assertEquals("Dictation 8/10", row(adapter, 1, 0));
+    }
+
+    @Test
+    public void aSubjectsTestListShowsItsTestsAndTheSwitcherReloadsIt() throws Exception {
+        ExpandableListAdapter subjects = start();
+        ServerSupport.waitUntil(() -> subjects.getGroupCount() == 2);
+        activity.onItemSelected(((ClassTestSubjectModel) subjects.getGroup(0)).getTestList());
+        shadowOf(Looper.getMainLooper()).idle();
+        final ExpandableListAdapter tests = ((ExpandableListView) activity.findViewById(R.id.recycler_view)).getExpandableListAdapter();
+        assertEquals("Unit Test 2 23/25", row(tests, 1, -1));
+
+        ((Spinner) activity.findViewById(R.id.spinner_nav)).setSelection(0);
+        ServerSupport.waitUntil(() -> "Science 18/20".equals(row(tests, 0, -1)));
     }
 
     @Test

@@ -34,6 +34,8 @@ public class ProgressReportActivity extends BaseActivity implements BaseActivity
         // FragmentManager instead of adding a second one.
         if (savedInstanceState == null) {
             loadFragment();
+        } else {
+            mProgressReportPreviewFragment = (ProgressReportPreviewFragment) getSupportFragmentManager().findFragmentById(R.id.content_container);
         }
     }
 
@@ -56,7 +58,7 @@ public class ProgressReportActivity extends BaseActivity implements BaseActivity
 
     @Override
     public void onChange() {
-        // Null until loadFragment has run in this activity instance.
+        // Null until onCreate has added the fragment or found the restored one.
         if (mProgressReportPreviewFragment != null) {
             mProgressReportPreviewFragment.getProgressReport();
         }

@@ -72,6 +72,16 @@ public class ProgressReportActivityTest {
     }
 
     @Test
+    public void afterARecreateTheSwitcherStillLoadsTheOtherChildsReport() throws Exception {
+        ProgressReportActivity activity = Robolectric.buildActivity(ProgressReportActivity.class).setup().visible().recreate().get();
+        final RecyclerView exams = activity.findViewById(R.id.recycler_view_exam_list);
+        ServerSupport.waitUntil(() -> exams.getAdapter().getItemCount() == 2);
+
+        ((Spinner) activity.findViewById(R.id.spinner_nav)).setSelection(0);
+        ServerSupport.waitUntil(() -> exams.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void aChildWithoutAReportShowsOnlyTheMessage() throws Exception {
         server.list("report_exams").remove(2);
         server.list("progress_reports").remove(1);

@@ -65,6 +65,12 @@ public class GradeModel {
         }
     }
 
+    @Override
+    public int hashCode() {
+        // From the id alone, as equals compares grades by id.
+        return (int) (gradeId ^ (gradeId >>> 32));
+    }
+
     public long getGradeId() {
         return gradeId;
     }

@@ -47,14 +47,20 @@ public class FeeDueDetailViewActivityTest {
         return shown;
     }
 
+    /** The fee due list once it shows this many rows, laid out. */
+    private static RecyclerView list(int rows) throws Exception {
+        FeeDueListActivity activity = Robolectric.buildActivity(FeeDueListActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() == rows);
+        FeeDueListActivityTest.rows(list);
+        return list;
+    }
+
     @Test
     public void aTappedSectionRowShowsThatChildsDuesByFeeHead() throws Exception {
         server.list("fee_dues").put(new JSONObject("{\"id\": 5, \"student_id\": 101, \"fee_head\": \"Tuition Fee\","
                 + " \"term_name\": \"Term 4\", \"amount\": \"12500.00\", \"due_as_on\": \"2027-03-10\"}"));
-        FeeDueListActivity activity = Robolectric.buildActivity(FeeDueListActivity.class).setup().visible().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() == 6);
-        FeeDueListActivityTest.rows(list);
+        RecyclerView list = list(6);
 
         list.getChildAt(0).performClick();
         assertEquals(Arrays.asList("Aarav Nair", "Tuition Fee",
@@ -65,5 +71,13 @@ public class FeeDueDetailViewActivityTest {
 
         list.getChildAt(4).performClick();
         assertEquals(Arrays.asList("Diya Nair", "Tuition Fee", "Term 3|Due on 15-Jan-2027|Amount 14000.00"), detail());
+    }
+
+    @Test
+    public void aDueWithoutAFeeHeadKeepsTheDuesAfterIt() throws Exception {
+        server.list("fee_dues").getJSONObject(0).remove("fee_head");
+        list(5).getChildAt(0).performClick();
+        assertEquals(Arrays.asList("Aarav Nair", "", "Term 3|Due on 10-Jan-2027|Amount 12500.00",
+                "Bus Fee", "Term 3|Due on 10-Jan-2027|Amount 3000.00"), detail());
     }
 }

@@ -1,5 +1,7 @@
 package com.talrirex.uis.feeDue.modal;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -40,8 +42,7 @@ public class FeeDueStudent {
         }
 
         // A JSONException or NullPointerException ends parsing at that row and keeps the sections
-        // built so far. One cause is an existing section whose title is null, because equals is
-        // then called on null.
+        // built so far.
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("fee_details");
             int size = jsonArray.length();
@@ -62,7 +63,7 @@ public class FeeDueStudent {
         // There is no break here. A section is only added when none matches, so each title
         // appears at most once.
         for (FeeDueSection section2 : sections) {
-            if (section2.getTitle().equals(feeDue.getFeeHead()))
+            if (TextUtils.equals(section2.getTitle(), feeDue.getFeeHead()))
                 section = section2;
         }
         if (section == null) {

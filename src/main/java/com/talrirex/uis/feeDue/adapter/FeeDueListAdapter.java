@@ -100,7 +100,7 @@ public class FeeDueListAdapter extends RecyclerView.Adapter<FeeDueListAdapter.Vi
 
         /**
          * The name is looked up through Student by the row's id. If the row or the lookup result
-         * is null, the title is left unchanged.
+         * is null, the title is cleared.
          */
         public void bindVehicle(FeeDueStudent row) {
 
@@ -110,6 +110,7 @@ public class FeeDueListAdapter extends RecyclerView.Adapter<FeeDueListAdapter.Vi
                 title.setText(Student.getById(row.getId()).getName());
 
             } catch (NullPointerException e) {
+                title.setText("");
             }
 
         }

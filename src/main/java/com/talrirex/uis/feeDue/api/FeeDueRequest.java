@@ -42,10 +42,10 @@ public class FeeDueRequest extends RPCRequest {
             }
         }catch (JSONException err){
             err.printStackTrace();
+            handleErrorResponse(new ResponseError());
+            return;
         }
 
-        // Reached even after a JSONException cut parsing short, so a malformed reply reaches the
-        // listener as a success rather than an error.
         listener.onSuccessResponse(this, items);
     }
 

@@ -53,9 +53,10 @@ public class VFeeDueRequest extends RPCRequest {
             }
 
         }catch (JSONException err){
-            // Parsing stops at the first JSONException. Items already added are kept and still
-            // delivered through onSuccessResponse.
+            // Parsing stops at the first JSONException, and the listener is told of an error.
             err.printStackTrace();
+            handleErrorResponse(new ResponseError());
+            return;
         }
         listener.onSuccessResponse(this, items);
     }

@@ -85,9 +85,9 @@ public class CircularDetailViewActivity extends BaseActivity {
     RPCRequest.OnResponseListener listener = new RPCRequest.OnResponseListener<Circular>() {
         @Override
         public void onSuccessResponse(RPCRequest request, Circular result) {
-            // The fetched item is kept in list and rendered. loadDetailView then also posts the
-            // read status.
-            list = result;
+            // The fetched item is kept in list and in circular, which the acknowledge tap reads, and
+            // rendered. loadDetailView then also posts the read status.
+            list = circular = result;
             hideProgressWheel(true);
             loadDetailView(list);
             App.needToUpdateHome = true;
@@ -121,8 +121,10 @@ public class CircularDetailViewActivity extends BaseActivity {
 
         acknowledgeButton = (Button) findViewById(R.id.acknowledge);
         try {
-            // Replaces the "circular" default with whatever the intent carries.
-            type = getIntent().getStringExtra("TYPE");
+            // Replaces the "circular" default with the intent's type, when it carries one.
+            if (getIntent().getStringExtra("TYPE") != null) {
+                type = getIntent().getStringExtra("TYPE");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,8 +244,8 @@ public class CircularDetailViewActivity extends BaseActivity {
 
     /**
      * selected_options is sent only when at least one option was chosen. remarks is always sent,
-     * as "" when there is none. classwork, diary and homework switch to acknowledgeDiaryNote, as
-     * for the read receipt. Other types keep the request's own method.
+     * as "" when there is none. The diary-style types of loadFromServer switch to
+     * acknowledgeDiaryNote, as for the read receipt. Other types keep the request's own method.
      */
     private void acknowledgeToServer(int REQUEST_TAG, String remark) {
         AcknowledgeRequest acknowledgeRequest = new AcknowledgeRequest(this, acknowledgeListener);
@@ -263,7 +265,7 @@ public class CircularDetailViewActivity extends BaseActivity {
         } else {
             acknowledgeRequest.addParam("remarks", "");
         }
-        if (type.equals("classwork") || type.equals("diary") || type.equals("homework")) {
+        if (type.equals("classwork") || type.equals("diary") || type.equals("homework") || type.equals("classnote")) {
             acknowledgeRequest.setMethod("acknowledgeDiaryNote");
         }
         acknowledgeRequest.addParam("children", User.getInstance().getDefaultStudentForApi());
@@ -307,7 +309,7 @@ public class CircularDetailViewActivity extends BaseActivity {
 
         acknowledgeRequest.addParam("status", "read");
 
-        if("classwork".equals(type) || "diary".equals(type) || "homework".equals(type)) {
+        if("classwork".equals(type) || "diary".equals(type) || "homework".equals(type) || "classnote".equals(type)) {
             acknowledgeRequest.setMethod("acknowledgeDiaryNote");
         }
 
@@ -371,8 +373,13 @@ public class CircularDetailViewActivity extends BaseActivity {
                 Log.d("NullPointerException", e.getMessage());
             }
         } else if (acknowledgement.getType() == Acknowledgement.Type.CUSTOM_OPTIONS_SINGLE) {
-            this.loadRadioButtons(circular);
-            acknowledgeButton.setVisibility(View.VISIBLE);
+            try {
+                // getRadioButton yields 0 past six options, caught as for the checkboxes above.
+                this.loadRadioButtons(circular);
+                acknowledgeButton.setVisibility(View.VISIBLE);
+            } catch (NullPointerException e) {
+                Log.d("NullPointerException", e.getMessage());
+            }
         } else if (acknowledgement.getType() == Acknowledgement.Type.ACKNOWLEDGE_ONLY) {
             this.loadTextArea();
             acknowledgeButton.setVisibility(View.VISIBLE);

@@ -17,6 +17,7 @@ import com.talrirex.uis.server.SchoolServer;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircularDetailViewActivityTest {
@@ -50,6 +52,15 @@ public class CircularDetailViewActivityTest {
         assertEquals(type, intent.getStringExtra("TYPE"));
         CircularDetailViewActivity activity = Robolectric.buildActivity(CircularDetailViewActivity.class, intent).setup().get();
         ServerSupport.waitUntil(() -> server.calls(ackMethod) >= 1);
+        return activity;
+    }
+
+    /** Opens item id the way a link to it does ("detailArticleId"), once it is fetched and shown. */
+    private CircularDetailViewActivity byId(int id, String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircularDetailViewActivity.class).putExtra("detailArticleId", id);
+        CircularDetailViewActivity activity = Robolectric.buildActivity(CircularDetailViewActivity.class,
+                type == null ? intent : intent.putExtra("TYPE", type)).setup().get();
+        ServerSupport.waitUntil(() -> text(activity, R.id.from).length() > 0);
         return activity;
     }
 
@@ -136,5 +147,28 @@ public class CircularDetailViewActivityTest {
         assertEquals(1, server.calls("acknowledgeCircular"));
         assertEquals(1, server.calls("acknowledgeDiaryNote"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.acknowledge).getVisibility());
+    }
+
+    @Test
+    public void anItemFetchedByIdIsShownAndAcknowledged() throws Exception {
+        // Without a TYPE it is a circular.
+        CircularDetailViewActivity activity = byId(3, null);
+        ((EditText) activity.findViewById(R.id.acknowledge_text)).setText("She will join the picnic.");
+        assertEquals("3", acknowledge(activity, "acknowledgeCircular", "Success: Successfully Acknowledged").getString("id"));
+
+        // A class note is fetched, read and acknowledged through the diary methods.
+        server.byId("circulars", 7).put("type", "classnote");
+        CircularDetailViewActivity note = byId(7, "classnote");
+        ((EditText) note.findViewById(R.id.acknowledge_text)).setText("All four parts are labelled.");
+        note.findViewById(R.id.acknowledge).performClick();
+        ServerSupport.waitUntil(() -> note.findViewById(R.id.acknowledge).getVisibility() == View.GONE);
+        assertEquals(2, server.calls("acknowledgeDiaryNote"));
+
+        // A single choice of seven options shows the six the screen has.
+        JSONArray options = server.byId("circulars", 2).getJSONObject("acknowledgement").getJSONArray("custom_options");
+        for (int i = 3; i <= 7; i++) {
+            options.put(new JSONObject().put("id", 20 + i).put("title", "Option " + i));
+        }
+        assertEquals("Option 6", text(byId(2, "circular"), R.id.radio6));
     }
 }

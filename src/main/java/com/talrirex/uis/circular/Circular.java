@@ -283,13 +283,13 @@ public class Circular {
 
     /**
      * Groups items by month. The id is a two-digit year followed by a month without padding. Year
-     * 07 month 3 gives "073", which parses to 73; year 07 month 11 gives 711. A format failure
-     * gives 0.
+     * 07 month 3 gives "073", which parses to 73; year 07 month 11 gives 711. A missing created
+     * date or a format failure gives 0.
      */
     public long getListSectionId() {
         final Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-        calendar.setTimeInMillis(createdDate * DateUtils.SECOND_IN_MILLIS);
         try {
+            calendar.setTimeInMillis(createdDate * DateUtils.SECOND_IN_MILLIS);
             return Long.valueOf(DateFormat.format("yyM", calendar).toString());
         } catch (Exception ignore) {
             return 0;
@@ -302,8 +302,8 @@ public class Circular {
      */
     public String getSectionTitle() {
         final Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-        calendar.setTimeInMillis(createdDate * DateUtils.SECOND_IN_MILLIS);
         try {
+            calendar.setTimeInMillis(createdDate * DateUtils.SECOND_IN_MILLIS);
             return DateFormat.format("MMMM", calendar).toString();
         } catch (Exception ignore) {
             return "";

@@ -63,6 +63,8 @@ public class DiaryListActivityTest {
 
     @Test
     public void listsNewestFirstForAllChildrenThenOnlyTheChosenChild() throws Exception {
+        server.byId("circulars", 1).remove("description");
+        server.byId("circulars", 3).remove("created_date");
         DiaryListActivity activity = open(server, "circular", "getSchoolsCircularList", 1);
 
         assertEquals("circular", server.lastParams("getSchoolsCircularList").getString("type"));
@@ -71,6 +73,7 @@ public class DiaryListActivityTest {
 
         choose(activity, "Aarav Nair");
         assertEquals(Arrays.asList("Annual Day Performances", "Picnic Consent"), titles(activity));
+        assertEquals("", Screens.rows((RecyclerView) activity.findViewById(R.id.recycler_view), R.id.description).get(0));
     }
 
     @Test

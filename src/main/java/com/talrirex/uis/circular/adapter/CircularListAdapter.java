@@ -124,6 +124,8 @@ public class CircularListAdapter extends RecyclerView.Adapter<CircularListAdapte
                     // from markup.
                     String updateDescription=row.getDescription().replaceAll("\\n", " ");
                     description.setText(Html.fromHtml(updateDescription));
+                } else {
+                    description.setText("");
                 }
                 // A subject name takes priority, even an empty one. A class name is used only when
                 // it is non-empty. INVISIBLE keeps the row height when both are absent.

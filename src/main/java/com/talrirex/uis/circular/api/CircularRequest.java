@@ -45,8 +45,11 @@ public class CircularRequest extends RPCRequest {
 
         @Override
         public int compare(Circular o1, Circular o2) {
-            // Compares o2 with o1 to give descending order, newest first.
-            return  (o2.getCreatedDate()).compareTo(o1.getCreatedDate()) ;
+            // Compares o2 with o1 to give descending order, newest first. An item without a
+            // created date counts as the oldest.
+            Long created1 = o1.getCreatedDate() == null ? 0L : o1.getCreatedDate();
+            Long created2 = o2.getCreatedDate() == null ? 0L : o2.getCreatedDate();
+            return  created2.compareTo(created1) ;
         }
     }
     /**

@@ -81,6 +81,9 @@ public class SpotLightImages {
 
 
     public String getImageDisplayName(){
+        if (attachmentFileUrl == null) {
+            return "";
+        }
         // Spaces become %20 so Uri.parse gets a valid path. The decoded last segment is returned,
         // e.g. ".../files/my note.pdf" gives "my note.pdf".
         String imageUrlDecode=attachmentFileUrl.replaceAll(" ","%20");
@@ -88,8 +91,7 @@ public class SpotLightImages {
     }
 
     public String getMimeType(){
-        String imageUrlDecode=attachmentFileUrl.replaceAll(" ","%20");
-        return Utils.getMimeType(Uri.parse(imageUrlDecode));
+        return Utils.getMimeType(attachmentFileUrl);
     }
 
 

@@ -1,6 +1,7 @@
 package com.talrirex.uis.circular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -84,6 +85,11 @@ public class CircularDetailViewActivityTest {
         assertEquals("English", ((TextView) ((ViewGroup) activity.findViewById(R.id.subject_tag)).getChildAt(0)).getText().toString());
         assertEquals(Arrays.asList("reading-log.jpg"),
                 Screens.rows((RecyclerView) activity.findViewById(R.id.attachments_list), R.id.image_name));
+        // A tap on a row that is being rebound opens nothing.
+        RecyclerView attachments = (RecyclerView) activity.findViewById(R.id.attachments_list);
+        attachments.getAdapter().notifyDataSetChanged();
+        attachments.getChildAt(0).findViewById(R.id.book_image_frame).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.GONE, activity.findViewById(R.id.acknowledge).getVisibility());
         assertEquals("read", server.lastParams("acknowledgeDiaryNote").getString("status"));
         assertEquals("5", server.lastParams("acknowledgeDiaryNote").getString("id"));

@@ -88,8 +88,8 @@ public class AttachmentsListAdapter extends RecyclerView.Adapter<AttachmentsList
     }
 
     /**
-     * A null item or a null URL throws NullPointerException inside the try. The catch then logs it
-     * and stops binding that row.
+     * A null item throws NullPointerException inside the try. The catch then logs it and stops
+     * binding that row. A null URL gives the document icon and an empty name.
      */
     public void bindVehicle(SpotLightImages spotLightImages, ViewHolder holder) {
         try {
@@ -172,7 +172,8 @@ public class AttachmentsListAdapter extends RecyclerView.Adapter<AttachmentsList
         public void onClick(View v) {
             // Only taps on the frame are handled here. Taps on the remove icon reach this method
             // but do nothing.
-            if (v.getId() == R.id.book_image_frame) {
+            // A row being removed or rebound has no adapter position, and so no item to open.
+            if (v.getId() == R.id.book_image_frame && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 SpotLightImages spotLightImages = getItem(getAdapterPosition());
                 String mimeType = Utils.getMimeType(spotLightImages.getAttachmentFileUrl());
                 // PDF and Word files and other files are opened only for http or https URLs. A

@@ -149,7 +149,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		if (locationIntent == null && mAboutUsModel != null) {
 			// %f prints six decimals: latitude 12.5, longitude 77.25 and school "X" give
 			// "geo:0,0?q=12.500000,77.250000(X)".
-			Uri gmmIntentUri = Uri.parse(String.format(Locale.getDefault(), "geo:0,0?q=%f,%f(%s)", mAboutUsModel.getLatitude(), mAboutUsModel.getLongitude(), mAboutUsModel.getSchool()));
+			Uri gmmIntentUri = Uri.parse(String.format(Locale.US, "geo:0,0?q=%f,%f(%s)", mAboutUsModel.getLatitude(), mAboutUsModel.getLongitude(), mAboutUsModel.getSchool()));
 			locationIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
 			locationIntent.setPackage("com.google.android.apps.maps");
 		} else if (locationIntent == null) {

@@ -13,6 +13,8 @@ import com.talrirex.uis.R;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +60,7 @@ public class AboutUsActivityTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("office@greenfield.example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("http://greenfield.example.com", tap(activity, R.id.web_url).getDataString());
+        Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
         Intent map = tap(activity, R.id.navigate);
         assertEquals("geo:0,0?q=9.967400,76.245400(Greenfield International School)", map.getDataString());
         assertEquals("com.google.android.apps.maps", map.getPackage());

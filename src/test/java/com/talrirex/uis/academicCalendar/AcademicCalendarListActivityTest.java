@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcademicCalendarListActivityTest {
@@ -40,6 +42,12 @@ public class AcademicCalendarListActivityTest {
         AcademicCalendarListActivity activity = Robolectric.buildActivity(AcademicCalendarListActivity.class).setup().visible().get();
         ExpandableListView list = activity.findViewById(R.id.listView);
         ServerSupport.waitUntil(() -> Screens.joined(list).contains("Christmas Celebration"));
+        // Pulled to refresh once the first event is gone, each reused row shows its own day count.
+        server.list("calendar_events").remove(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_container), "mListener").onRefresh();
+        ServerSupport.waitUntil(() -> !Screens.joined(list).contains("School Reopens"));
+        assertEquals("24|AUG|Onam Holidays|10 days|14|SEP|First Term Exams|12 days|20|NOV|Annual Sports Day||23|DEC|Christmas Celebration||",
+                Screens.joined(list));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.joined(list.getChildAt(i)).contains("Christmas Celebration")) {
                 list.getChildAt(i).performClick();

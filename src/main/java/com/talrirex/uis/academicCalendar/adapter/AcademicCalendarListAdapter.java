@@ -81,10 +81,13 @@ public class AcademicCalendarListAdapter extends BaseExpandableListAdapter {
         date_month.setText(event.getMonth().toUpperCase());
         eventTitle.setText(event.getTitle());
 
-        // Adding 1 counts both end days. A same-day event gives 1, so no "days" subtext is set.
+        // Adding 1 counts both end days. A same-day event gives 1 and clears the subtext, which a
+        // reused row may still hold from an earlier event.
         int daysDifference = Utils.getDaysDifference(event.getFromDate(), event.getToDate())+1;
         if (daysDifference > 1)
             eventSubtext.setText(String.format(Locale.getDefault(), "%d days", daysDifference));
+        else
+            eventSubtext.setText("");
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

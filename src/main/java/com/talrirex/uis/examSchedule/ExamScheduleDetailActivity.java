@@ -52,9 +52,9 @@ public class ExamScheduleDetailActivity extends BaseActivity {
             title.setText(examSchedule.getName());
             TextView message = (TextView) findViewById(R.id.message);
 
-            // Only an exactly empty description hides the message and its divider; any other text
-            // is rendered as HTML.
-            if (examSchedule.getDescription().equalsIgnoreCase(""))     // This case will handle if exam schedule do not contain any description then this view will be visible gone
+            // A missing or exactly empty description hides the message and its divider; any other
+            // text is rendered as HTML.
+            if (examSchedule.getDescription() == null || examSchedule.getDescription().equalsIgnoreCase(""))     // This case will handle if exam schedule do not contain any description then this view will be visible gone
             {
                 findViewById(R.id.message_boottom_line).setVisibility(View.GONE);
                 message.setVisibility(View.GONE);

@@ -14,6 +14,8 @@ import com.talrirex.uis.Screens;
 import com.talrirex.uis.ServerSupport;
 import com.talrirex.uis.server.SchoolServer;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +77,19 @@ public class ExamScheduleActivityTest {
         spinner.setSelection(1);
         ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertNotEquals(View.VISIBLE, flash.getVisibility());
+    }
+
+    @Test
+    public void aDetailWithoutDescriptionInAnotherLanguage() throws Exception {
+        Locale.setDefault(Locale.KOREA); // the exam times still carry English AM/PM
+        server.byId("exam_schedules", 2).remove("description");
+        ExamScheduleActivity activity = Robolectric.buildActivity(ExamScheduleActivity.class).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ServerSupport.waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Screens.joined(list);
+        list.getChildAt(3).performClick();
+        assertEquals("Exam Schedule|Unit Test 2|09 11월 2026  -  10 11월 2026|Subject|Date|Time|"
+                        + "English|09-11월-2026|10:00 오전|Mathematics|10-11월-2026|10:00 오전|",
+                Screens.joined(Screens.start(shadowOf(activity).getNextStartedActivity()).findViewById(android.R.id.content)));
     }
 }

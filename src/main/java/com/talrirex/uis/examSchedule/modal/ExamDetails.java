@@ -44,8 +44,9 @@ public class ExamDetails {
 		setId(jsonObject.optLong(KEY_ID));
 		setSubjectId(jsonObject.optLong(KEY_SUBJECT_ID));
 		setSubject(jsonObject.optString(KEY_SUBJECT));
-		// Uses 12-hour time with AM/PM text in the device locale, so "09:30 PM" is read as 21:30.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.getDefault());
+		// Uses 12-hour time with English AM/PM text, whatever the device locale, so "09:30 PM" is
+		// read as 21:30.
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.ENGLISH);
 		try {
 			setDate(simpleDateFormat.parse(jsonObject.optString(KEY_DATE)));
 		} catch (ParseException e) {

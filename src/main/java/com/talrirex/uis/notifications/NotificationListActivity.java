@@ -74,13 +74,15 @@ public class NotificationListActivity extends BaseActivity {
 
     /**
      * Shows the empty-state message only when the list is null or has no items; otherwise the
-     * flash message is left as it is.
+     * flash message, such as an earlier load's error, is hidden.
      */
     public void updateView() {
         adapter.setData(list);
         if (list == null || list.size() == 0) {
             flashMessage.setSubTitleText(getString(R.string.no_notifications));
             flashMessage.present();
+        } else {
+            flashMessage.hide(false);
         }
     }
 

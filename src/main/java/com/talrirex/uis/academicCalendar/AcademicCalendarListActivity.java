@@ -76,9 +76,11 @@ public class AcademicCalendarListActivity extends BaseActivity implements Academ
 
 		@Override
 		public void onSuccessResponse(RPCRequest request, ArrayList<AcademicCalenderSection> result) {
-			// The field holds the result list itself, and the adapter is given that same list.
+			// The field holds the result list itself, and the adapter is given that same list. An
+			// earlier load's error message is hidden.
 			list = result;
 			adapter.setData(list);
+			flashMessage.hide(false);
 			swipeRefreshLayout.setRefreshing(false);
 		}
 

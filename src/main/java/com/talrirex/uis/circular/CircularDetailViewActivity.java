@@ -202,11 +202,18 @@ public class CircularDetailViewActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The diary-style types, which are fetched, read and acknowledged through the diary methods.
+     */
+    private boolean isDiaryType() {
+        return "classwork".equals(type) || "diary".equals(type) || "homework".equals(type) || "classnote".equals(type);
+    }
+
     private void loadFromServer() {
         CircularDetailsRequest detailsRequest = new CircularDetailsRequest(this, listener);
         // The diary-style types use the diary details method. Every other type, including the
         // "circular" default, uses the circular one.
-        if (type.equals("classwork") || type.equals("diary") || type.equals("homework") || type.equals("classnote")) {
+        if (isDiaryType()) {
             detailsRequest.setMethod("getSchoolsDiaryDetails");
         } else {
             detailsRequest.setMethod("getSchoolsCircularDetails");
@@ -265,7 +272,7 @@ public class CircularDetailViewActivity extends BaseActivity {
         } else {
             acknowledgeRequest.addParam("remarks", "");
         }
-        if (type.equals("classwork") || type.equals("diary") || type.equals("homework") || type.equals("classnote")) {
+        if (isDiaryType()) {
             acknowledgeRequest.setMethod("acknowledgeDiaryNote");
         }
         acknowledgeRequest.addParam("children", User.getInstance().getDefaultStudentForApi());
@@ -309,7 +316,7 @@ public class CircularDetailViewActivity extends BaseActivity {
 
         acknowledgeRequest.addParam("status", "read");
 
-        if("classwork".equals(type) || "diary".equals(type) || "homework".equals(type) || "classnote".equals(type)) {
+        if (isDiaryType()) {
             acknowledgeRequest.setMethod("acknowledgeDiaryNote");
         }
 

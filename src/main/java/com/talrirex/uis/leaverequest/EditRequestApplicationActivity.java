@@ -52,20 +52,20 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
 
     final String TAG = getClass().getName();
     Spinner spinner;
-    String data;
+    String selectedStudentName;
     EditText reason;
 
     private TextView fromDate;
     private TextView toDate;
     private TextView dateBadge;
 
-    DateTimeUtils dobj;
+    DateTimeUtils dateTimeUtils;
 
     Calendar myCalendar = null;
 
-    Date d1, d2;
+    Date fromDateValue, toDateValue;
 
-    DatePickerDialog.OnDateSetListener date1,date2;
+    DatePickerDialog.OnDateSetListener fromDateListener,toDateListener;
     FloatingActionButton send;
     FlashMessage flashMessage;
 
@@ -76,15 +76,16 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
 
     /**
      * Number of whole days between two dates
-     * @param d1
-     * @param d2
+     * @param fromDate
+     * @param toDate
      * @return
      */
-    public static int getDaysDifference(Date d1,Date d2) {
+    public static int getDaysDifference(Date fromDate,Date toDate) {
         // Rounded to the nearest day, so a gap an hour short across a daylight-saving change still
-        // counts in full. A d2 earlier than d1 gives a negative result, and a null date gives 0.
-        if (d1!=null && d2!=null) {
-            return (int) Math.round((d2.getTime() - d1.getTime()) / 86400000.0);
+        // counts in full. A toDate earlier than fromDate gives a negative result, and a null date
+        // gives 0.
+        if (fromDate!=null && toDate!=null) {
+            return (int) Math.round((toDate.getTime() - fromDate.getTime()) / 86400000.0);
         }
 
         Log.d("LeaveRequestApplication","Null dates");
@@ -96,7 +97,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
      * Stays 0 until setDaysBadge runs, and goes back to 0 when a picked date is refused.
      * validateFields refuses to send while it is 0, so a valid date must be picked before sending.
      */
-    int d3=0; // For Number of days difference
+    int dayCount=0; // For Number of days difference
 
     /**
      * On success response and error response, we handle the response
@@ -152,7 +153,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         setContentView(R.layout.leave_request_application);
 
         // The extra must be present. leaveRequest is used below without a null check.
-        leaveRequest = Parcels.unwrap(getIntent().getParcelableExtra("LeaveRequest_PARCEL_KEY"));
+        leaveRequest = Parcels.unwrap(getIntent().getParcelableExtra(LeaveRequest.PARCEL_KEY));
 
         // Setting action bar specs from utils class
         ActionBarUtils.setActionBar(EditRequestApplicationActivity.this,true);
@@ -187,23 +188,23 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         toDate = (TextView) findViewById(R.id.to_date);
 
 
-        // The labels, d1 and d2 start from the request's stored dates, and the pickers pick at
+        // The labels, fromDateValue and toDateValue start from the request's stored dates, and the pickers pick at
         // midnight like them, so the day count runs from the stored dates.
         setDate(fromDate,leaveRequest.getFrom_date());
         setDate(toDate,leaveRequest.getTo_date());
         reason.setText(leaveRequest.getReason());
 
 
-        d1 = Utils.getDateFromAPI(leaveRequest.getFrom_date());
-        d2 = Utils.getDateFromAPI(leaveRequest.getTo_date());
-        if (d1 != null) {
-            myCalendar.setTime(d1);
+        fromDateValue = Utils.getDateFromAPI(leaveRequest.getFrom_date());
+        toDateValue = Utils.getDateFromAPI(leaveRequest.getTo_date());
+        if (fromDateValue != null) {
+            myCalendar.setTime(fromDateValue);
         }
         setDaysBadge();
 
 
         // Date picker listener for the from date
-        date1 = new DatePickerDialog.OnDateSetListener() {
+        fromDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -214,11 +215,11 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
 
                 // A from-date pick updates the badge only if a to-date was already picked.
                 if (validateFromDate()) {
-                    d1 = updateLabel(fromDate); // Set text of from date
+                    fromDateValue = updateLabel(fromDate); // Set text of from date
                     fromDate.setError(null);
 
                     // Calculate days difference between from date and to date
-                    if (d1!=null && d2!=null) {
+                    if (fromDateValue!=null && toDateValue!=null) {
                         setDaysBadge();
                     }
 
@@ -232,7 +233,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
 
             }
         };
-        date2 = new DatePickerDialog.OnDateSetListener() {
+        toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -241,12 +242,12 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                 if (validateToDate()) {
-                    d2 = updateLabel(toDate);
+                    toDateValue = updateLabel(toDate);
                     toDate.setError(null);
 
-                    Log.d(TAG,d2.toString());
+                    Log.d(TAG,toDateValue.toString());
                     // Calculate days difference between from date and to date
-                    if (d2!=null) {
+                    if (toDateValue!=null) {
                         setDaysBadge();
                     }
                 } else {
@@ -262,7 +263,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         fromDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(EditRequestApplicationActivity.this, date1,myCalendar
+                new DatePickerDialog(EditRequestApplicationActivity.this, fromDateListener,myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -270,7 +271,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         toDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(EditRequestApplicationActivity.this, date2,myCalendar
+                new DatePickerDialog(EditRequestApplicationActivity.this, toDateListener,myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -334,12 +335,12 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
 
     }
 
-    private void setDate(TextView tv, String d) {
+    private void setDate(TextView tv, String apiDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         try {
-            Date d1 = Utils.getDateFromAPI(d);
-            Log.d(TAG,"date object is: "+d1.toString());
-            tv.setText(sdf.format(d1));
+            Date date = Utils.getDateFromAPI(apiDate);
+            Log.d(TAG,"date object is: "+date.toString());
+            tv.setText(sdf.format(date));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,9 +357,9 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
         api.addParam("from_date", LeaveRequest.getDateForApi(fromDate.getText().toString()));
         api.addParam("to_date", LeaveRequest.getDateForApi(toDate.getText().toString()));
         api.addParam("reason", reason.getText().toString());
-        // data is filled by onItemSelected, which runs once the spinner selection above takes
+        // selectedStudentName is filled by onItemSelected, which runs once the spinner selection above takes
         // effect.
-        api.addParam("children", Student.getStudentByNameForAPI(data));
+        api.addParam("children", Student.getStudentByNameForAPI(selectedStudentName));
         api.addParam("leave_request_id",leaveRequest.getId());
 
         // cancelFlag is 1 for a confirmed cancel and its retries; the send button sets it back to
@@ -383,15 +384,15 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
     /**
      * Various other methods overrided from implementations
      * @param parent
-     * @param prod_img
+     * @param view
      * @param pos
      * @param id
      */
     @Override
-    public void onItemSelected(AdapterView<?> parent, View prod_img,
+    public void onItemSelected(AdapterView<?> parent, View view,
                                int pos, long id) {
-        data = parent.getItemAtPosition(pos).toString();
-        Toast.makeText(getBaseContext(), data, Toast.LENGTH_LONG).show();
+        selectedStudentName = parent.getItemAtPosition(pos).toString();
+        Toast.makeText(getBaseContext(), selectedStudentName, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -416,7 +417,7 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
             toDate.setError("Please select To Date");
             toDate.requestFocus();
             return false;
-        } else if (d3<=0) {
+        } else if (dayCount<=0) {
             Toast.makeText(getBaseContext(), "To Date should be same or ahead than From Date", Toast.LENGTH_LONG).show();
             toDate.setError("please check date");
             return false;
@@ -430,15 +431,15 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
      */
     public boolean validateFromDate() {
         // Today's day of month and month
-        int t = (new Date()).getDate();
-        int t2 = (new Date()).getMonth();
+        int todayDay = (new Date()).getDate();
+        int todayMonth = (new Date()).getMonth();
 
         // Accepts any moment after now, and today itself.
         if (myCalendar.getTime().after(new Date())) {
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication",String.valueOf(myCalendar.getTime()));
             return true;
-        } else if ((myCalendar.getTime().getDate())==t && (myCalendar.getTime().getMonth())==t2 && (myCalendar.getTime().getYear())==(new Date()).getYear()) {
+        } else if ((myCalendar.getTime().getDate())==todayDay && (myCalendar.getTime().getMonth())==todayMonth && (myCalendar.getTime().getYear())==(new Date()).getYear()) {
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication",String.valueOf(myCalendar.getTime()));
             return true;
@@ -453,17 +454,14 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
      * @return
      */
     public boolean validateToDate() {
-        int t = d1.getDay();
-        int t2 = d1.getMonth();
-
         Log.d(TAG,"calendar time: "+myCalendar.getTime().getDate()+"current time: "+(new Date()).getDate()+
                 "Calendar month: "+myCalendar.getTime().getMonth()+"Current month: "+(new Date()).getMonth());
         Log.d(TAG, "calendar time is: " + myCalendar.getTime());
-        Log.d(TAG, "d1 time is: " + d1);
-        Log.d(TAG, String.valueOf(myCalendar.getTime().after(d1) || myCalendar.getTime().equals(d1)));
+        Log.d(TAG, "d1 time is: " + fromDateValue);
+        Log.d(TAG, String.valueOf(myCalendar.getTime().after(fromDateValue) || myCalendar.getTime().equals(fromDateValue)));
 
-        // The to-date must be at or after d1 as an instant; both are at midnight.
-        if (myCalendar.getTime().after(d1) || myCalendar.getTime().equals(d1)) {
+        // The to-date must be at or after fromDateValue as an instant; both are at midnight.
+        if (myCalendar.getTime().after(fromDateValue) || myCalendar.getTime().equals(fromDateValue)) {
             Log.d(TAG,"Valid date entered");
             Log.d("LeaveRequestApplication",String.valueOf(myCalendar.getTime()));
             return true;
@@ -475,17 +473,17 @@ public class EditRequestApplicationActivity extends BaseActivity implements Adap
     }
 
     public void setDaysBadge() {
-        d3= getDaysDifference(d1,d2);
+        dayCount= getDaysDifference(fromDateValue,toDateValue);
         // For example, picking the 10th and then the 12th at the same time of day gives 2 + 1 = 3
         // days.
-        d3+=1; // Including 1st day and last day, formula will give 1 day less count
-        dateBadge.setText(d3+" days");
+        dayCount+=1; // Including 1st day and last day, formula will give 1 day less count
+        dateBadge.setText(dayCount+" days");
         dateBadge.setVisibility(View.VISIBLE);
-        Toast.makeText(getBaseContext(),String.valueOf(d3),Toast.LENGTH_LONG).show();
+        Toast.makeText(getBaseContext(),String.valueOf(dayCount),Toast.LENGTH_LONG).show();
     }
 
     public void hideDaysBadge() {
-        d3=0;
+        dayCount=0;
         dateBadge.setVisibility(View.GONE);
     }
 

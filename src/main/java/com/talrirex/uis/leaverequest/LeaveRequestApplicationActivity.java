@@ -46,7 +46,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
     Date fromDateValue, toDateValue;
     Spinner spinner;
     FlashMessage flashMessage;
-    DateTimeUtils dobj;
+    DateTimeUtils dateTimeUtils;
     private TextView toDate;
     private TextView fromDate;
     private TextView dateBadge;
@@ -59,9 +59,9 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
     Calendar myCalendar = null;
     final String TAG = getClass().getName();
     LinearLayout linearLayout;
-    String data;
-    DatePickerDialog.OnDateSetListener date1;
-    DatePickerDialog.OnDateSetListener date2;
+    String selectedStudentName;
+    DatePickerDialog.OnDateSetListener fromDateListener;
+    DatePickerDialog.OnDateSetListener toDateListener;
 
     String status = "SUCCESS";
     /**
@@ -104,7 +104,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         fromDateValue = myCalendar.getTime();
 
 
-        date1 = new DatePickerDialog.OnDateSetListener() {
+        fromDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -129,7 +129,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
             }
 
         };
-        date2 = new DatePickerDialog.OnDateSetListener() {
+        toDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
@@ -159,7 +159,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         fromDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(LeaveRequestApplicationActivity.this, date1, myCalendar
+                new DatePickerDialog(LeaveRequestApplicationActivity.this, fromDateListener, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -168,7 +168,7 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         toDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(LeaveRequestApplicationActivity.this, date2, myCalendar
+                new DatePickerDialog(LeaveRequestApplicationActivity.this, toDateListener, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -239,8 +239,8 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         leaveApplicationApi.addParam("from_date", LeaveRequest.getDateForApi(fromDate.getText().toString()));
         leaveApplicationApi.addParam("to_date",LeaveRequest.getDateForApi(toDate.getText().toString()));
         leaveApplicationApi.addParam("reason",reason.getText().toString());
-        // data stays null until the spinner reports a selection.
-        leaveApplicationApi.addParam("children",Student.getStudentByNameForAPI(data));
+        // selectedStudentName stays null until the spinner reports a selection.
+        leaveApplicationApi.addParam("children",Student.getStudentByNameForAPI(selectedStudentName));
 
         if (!isNetworkAvailable()) {
             leaveApplicationApi.setForceRequest(false);
@@ -253,8 +253,8 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // Remember the selected student's name for the request
-        data =  parent.getItemAtPosition(pos).toString();
-        Toast.makeText(getBaseContext(),data,Toast.LENGTH_LONG).show();
+        selectedStudentName =  parent.getItemAtPosition(pos).toString();
+        Toast.makeText(getBaseContext(),selectedStudentName,Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -319,14 +319,13 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         else{
             // To Date validation
             if( toDate.getText().toString() !=""){
-                SimpleDateFormat sdf_1 = new SimpleDateFormat("dd/MM/yyyy");
-                Date day1 = new Date();
+                SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 try{
                     Log.d("Validating to date",toDate.getText().toString());
                     // The placeholder "Click to select date" fails this parse, so an unset to date
                     // is rejected here.
-                    Date day2 = sdf_1.parse(toDate.getText().toString());
-                    Log.d("Converted date is",day2.toString());
+                    Date parsedToDate = sdf.parse(toDate.getText().toString());
+                    Log.d("Converted date is",parsedToDate.toString());
                 }catch (Exception e){
                     e.printStackTrace();
                     toDate.setError("Please select To Date");
@@ -381,9 +380,6 @@ public class LeaveRequestApplicationActivity extends BaseActivity implements Ada
         }
     }
     public boolean validateToDate(){
-        int d1Day = fromDateValue.getDay();
-        int d1Month = fromDateValue.getMonth();
-
         Log.d(TAG,"calendar time: " + myCalendar.getTime().getDate() + "current time: " + new Date().getDate() + "Calendar month: " + myCalendar.getTime().getMonth() + "Current month: " + new Date().getMonth());
         Log.d(TAG,"calendar time is: "+ myCalendar.getTime());
         Log.d(TAG, "d1 time is: "+ fromDateValue);

@@ -120,9 +120,9 @@ public class LeaveRequest {
      * The student is looked up by id, not read from the JSON, so it stays null when
      * Student.getById does not know that id.
      */
-    public void setStudent(Long student) {
-       this.student = Student.getById(student);
-        Log.d("LeaveRequest",student.toString());
+    public void setStudent(Long studentId) {
+       this.student = Student.getById(studentId);
+        Log.d("LeaveRequest",studentId.toString());
     }
 
     public String getReason() {
@@ -200,12 +200,11 @@ public class LeaveRequest {
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-        Date currentTime = new Date();
         try {
             Log.d("dd-MMM-yyyy format", date);
-            Date zz = inputFormat.parse(date);
-            Log.d("Converted date is", zz.toString());
-            return outputFormat.format(zz);
+            Date parsedDate = inputFormat.parse(date);
+            Log.d("Converted date is", parsedDate.toString());
+            return outputFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,13 +221,12 @@ public class LeaveRequest {
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date currentTime = new Date();
         try {
             Log.d("dd-MM-yyyy format", date);
-            Date zz = inputFormat.parse(date);
-            Log.d("Converted date is", zz.toString());
-            Log.d("result date is", outputFormat.format(zz));
-            return outputFormat.format(zz);
+            Date parsedDate = inputFormat.parse(date);
+            Log.d("Converted date is", parsedDate.toString());
+            Log.d("result date is", outputFormat.format(parsedDate));
+            return outputFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }

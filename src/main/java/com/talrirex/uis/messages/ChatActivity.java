@@ -47,8 +47,8 @@ public class ChatActivity extends BaseActivity {
         public void onErrorResponse(final RPCRequest request, ResponseError error) {
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            // error type 7: no retry button offered
-            if (error.getErrorType() != 7){
+            // no data: no retry button offered
+            if (error.getErrorType() != RPCRequest.GSResponseType.NO_DATA){
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override
@@ -139,7 +139,7 @@ public class ChatActivity extends BaseActivity {
         public void onErrorResponse(RPCRequest request, ResponseError error) {
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            if (error.getErrorType() != 7){
+            if (error.getErrorType() != RPCRequest.GSResponseType.NO_DATA){
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override
@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity {
                         flashMessage.hide(true);
                     }
                 });
-                // An empty thread (type 7) just shows the empty chat: a message over it would stay
+                // An empty thread (NO_DATA) just shows the empty chat: a message over it would stay
                 // after the first send.
                 flashMessage.present();
             }
@@ -170,9 +170,9 @@ public class ChatActivity extends BaseActivity {
         getChatMessages.fire();
     }
 
-    private void sendMessageToServer(boolean forceRequest, String Message) {
+    private void sendMessageToServer(boolean forceRequest, String message) {
 
-        SendMessage sendMessage = new SendMessage(this, studentTeacher, Message, sendListener);
+        SendMessage sendMessage = new SendMessage(this, studentTeacher, message, sendListener);
         if (!isNetworkAvailable()) {
             sendMessage.setForceRequest(false);
         } else {
@@ -193,7 +193,7 @@ public class ChatActivity extends BaseActivity {
         public void onErrorResponse(RPCRequest request, ResponseError error) {
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            if (error.getErrorType() != 7){
+            if (error.getErrorType() != RPCRequest.GSResponseType.NO_DATA){
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override

@@ -27,7 +27,6 @@ import com.talrirex.uis.school.modal.School;
 import com.talrirex.uis.utils.FlashMessage;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Shows the conversation for the default student and acts as the response listener for
@@ -116,8 +115,8 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
             handler.removeCallbacks(runnable);
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            // error type 7: no retry button offered
-            if (error.getErrorType()!= 7){
+            // no data: no retry button offered
+            if (error.getErrorType()!= RPCRequest.GSResponseType.NO_DATA){
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override
@@ -205,7 +204,6 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
         // again.
         adapter = null;
         recyclerView.setAdapter(null);
-        new HashSet<MessageModel>();
     }
 
     private void getAllMessages() {
@@ -239,7 +237,7 @@ public class MessageListActivity extends BaseActivity implements BaseActivity.On
         if (User.getInstance().getDefaultStudet() != null)
             setStudent(User.getInstance().getDefaultStudet());
         else
-            setStudent((Student) Student.getAll().get(0));
+            setStudent(Student.getAll().get(0));
     }
 
     @Override

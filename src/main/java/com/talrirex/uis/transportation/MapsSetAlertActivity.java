@@ -58,9 +58,9 @@ public class MapsSetAlertActivity extends BaseActivity
     private RPCRequest.OnResponseListener listener = new RPCRequest.OnResponseListener<BusRoute>() {
 
         @Override
-        public void onSuccessResponse(RPCRequest rpcRequest, BusRoute responceObject) {
-            mBusRoute = responceObject;
-            List<LatLng> listLatLng = responceObject.getWaypoints();
+        public void onSuccessResponse(RPCRequest rpcRequest, BusRoute busRoute) {
+            mBusRoute = busRoute;
+            List<LatLng> listLatLng = busRoute.getWaypoints();
             LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
             // Same sampling as the tracking screen: every 25th waypoint plus the last go into the
             // bounds, and every point goes into the polyline.
@@ -81,7 +81,7 @@ public class MapsSetAlertActivity extends BaseActivity
 
             drawRoute();
             // Each stop's marker is tagged with its Stops, which onMarkerClick toggles.
-            for (Stops stop : responceObject.getStops()) {
+            for (Stops stop : busRoute.getStops()) {
                 if (stop.getLattitude() != null && stop.getLongitude() != null) {
                     Marker marker = mMap.addMarker(new MarkerOptions().position(new LatLng(stop.getLattitude(), stop.getLongitude()))
                             .title(stop.getName()));
@@ -89,7 +89,7 @@ public class MapsSetAlertActivity extends BaseActivity
                     marker.setTag(stop);
                 }
             }
-            adapter.setData(responceObject.getStops());
+            adapter.setData(busRoute.getStops());
             hideProgressWheel(true);
         }
 
@@ -121,10 +121,10 @@ public class MapsSetAlertActivity extends BaseActivity
 
             if (student != null && student.getSchool() != null) {
                 try {
-                    LatLng defaltLocation = new LatLng(student.getSchool().getLatitude(), student.getSchool().getLongitude());
-                    Marker loc1 = mMap.addMarker(new MarkerOptions().position(defaltLocation)
+                    LatLng schoolLocation = new LatLng(student.getSchool().getLatitude(), student.getSchool().getLongitude());
+                    Marker schoolMarker = mMap.addMarker(new MarkerOptions().position(schoolLocation)
                             .title(student.getSchool().getName()));
-                    loc1.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.school_marker));
+                    schoolMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.school_marker));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -204,7 +204,7 @@ public class MapsSetAlertActivity extends BaseActivity
     private RPCRequest.OnResponseListener updateListener = new RPCRequest.OnResponseListener<BusRoute>() {
 
         @Override
-        public void onSuccessResponse(RPCRequest rpcRequest, BusRoute responceObject) {
+        public void onSuccessResponse(RPCRequest rpcRequest, BusRoute busRoute) {
 
             hideProgressWheel(true);
             // Skipped while finishing, since a dialog cannot be shown for a finishing activity.
@@ -255,9 +255,9 @@ public class MapsSetAlertActivity extends BaseActivity
      */
     @Override
     public boolean onMarkerClick(Marker marker) {
-        Object obj = marker.getTag();
-        if (obj instanceof Stops) {
-            Stops stop = (Stops) obj;
+        Object tag = marker.getTag();
+        if (tag instanceof Stops) {
+            Stops stop = (Stops) tag;
             // Non-clickable stops still consume the tap but stay unchanged.
             if (stop.isClickable()) {
                 if (stop.isEnableAlert()) {

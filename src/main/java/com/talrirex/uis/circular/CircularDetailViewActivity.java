@@ -40,7 +40,7 @@ import org.parceler.Parcels;
 @SuppressWarnings("ConstantConditions")
 public class CircularDetailViewActivity extends BaseActivity {
 
-    Circular list = new Circular();
+    Circular loadedCircular = new Circular();
     Button acknowledgeButton;
     private Circular circular;
     private int circularId;
@@ -85,11 +85,11 @@ public class CircularDetailViewActivity extends BaseActivity {
     RPCRequest.OnResponseListener listener = new RPCRequest.OnResponseListener<Circular>() {
         @Override
         public void onSuccessResponse(RPCRequest request, Circular result) {
-            // The fetched item is kept in list and in circular, which the acknowledge tap reads, and
-            // rendered. loadDetailView then also posts the read status.
-            list = circular = result;
+            // The fetched item is kept in loadedCircular and in circular, which the acknowledge tap
+            // reads, and rendered. loadDetailView then also posts the read status.
+            loadedCircular = circular = result;
             hideProgressWheel(true);
-            loadDetailView(list);
+            loadDetailView(loadedCircular);
             App.needToUpdateHome = true;
         }
 
@@ -138,7 +138,7 @@ public class CircularDetailViewActivity extends BaseActivity {
                 showProgressWheel();
                 loadFromServer();
             } else {
-                Parcelable parcelable = getIntent().getParcelableExtra("Circular_PARCEL_KEY");
+                Parcelable parcelable = getIntent().getParcelableExtra(Circular.PARCEL_KEY);
                 circular = Parcels.unwrap(parcelable);
                 loadDetailView(circular);
             }
@@ -161,15 +161,15 @@ public class CircularDetailViewActivity extends BaseActivity {
                     case CUSTOM_OPTIONS_SINGLE:
                         // With nothing checked the id is -1, findViewById returns null, and the
                         // user is prompted instead.
-                        int rId = radioGroup.getCheckedRadioButtonId();
-                        resultButton = (RadioButton) findViewById(rId);
+                        int checkedId = radioGroup.getCheckedRadioButtonId();
+                        resultButton = (RadioButton) findViewById(checkedId);
                         if (resultButton == null) {
                             showAlert("Please select either of the options", "Failed attempt");
                         } else {
                             // The option is matched back by its visible title, so titles must be
                             // unique within one acknowledgement.
-                            CustomOptions options = Acknowledgement.getCustomOptionsByTitle(acknowledgement, resultButton.getText().toString());
-                            resultOptions.add(options);
+                            CustomOptions option = Acknowledgement.getCustomOptionsByTitle(acknowledgement, resultButton.getText().toString());
+                            resultOptions.add(option);
                             acknowledgeToServer(REQUEST_TAG_ACKNOWLEDGE);
                         }
                         break;
@@ -254,9 +254,9 @@ public class CircularDetailViewActivity extends BaseActivity {
      * as "" when there is none. The diary-style types of loadFromServer switch to
      * acknowledgeDiaryNote, as for the read receipt. Other types keep the request's own method.
      */
-    private void acknowledgeToServer(int REQUEST_TAG, String remark) {
+    private void acknowledgeToServer(int requestTag, String remark) {
         AcknowledgeRequest acknowledgeRequest = new AcknowledgeRequest(this, acknowledgeListener);
-        if (REQUEST_TAG == REQUEST_TAG_ACKNOWLEDGE) {
+        if (requestTag == REQUEST_TAG_ACKNOWLEDGE) {
             showProgressWheel();
             if (resultOptions.size() > 0) {
                 JSONArray ids = new JSONArray();
@@ -266,7 +266,7 @@ public class CircularDetailViewActivity extends BaseActivity {
                 acknowledgeRequest.addParam("selected_options", ids);
             }
         }
-        acknowledgeRequest.setRequestTag(REQUEST_TAG);
+        acknowledgeRequest.setRequestTag(requestTag);
         if (remark != null) {
             acknowledgeRequest.addParam("remarks", remark);
         } else {
@@ -288,12 +288,12 @@ public class CircularDetailViewActivity extends BaseActivity {
         acknowledgeRequest.fire();
     }
 
-    private void acknowledgeToServer(int REQUEST_TAG) {
+    private void acknowledgeToServer(int requestTag) {
         // An empty remark is treated like a missing one and is finally sent as "".
         if (resultRemark != null && !resultRemark.equalsIgnoreCase("")) {
-            acknowledgeToServer(REQUEST_TAG, resultRemark);
+            acknowledgeToServer(requestTag, resultRemark);
         } else {
-            acknowledgeToServer(REQUEST_TAG, null);
+            acknowledgeToServer(requestTag, null);
         }
     }
 

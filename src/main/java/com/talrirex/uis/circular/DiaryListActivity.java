@@ -54,8 +54,8 @@ public class DiaryListActivity extends BaseActivity implements BaseActivity.OnSt
             swipeRefreshLayout.setRefreshing(false);
             flashMessage.setTitleText(e.getErrorTitle());
             flashMessage.setSubTitleText(e.getErrorSummary());
-            // Errors of type 7 get no retry button. Every other error type offers "Try again".
-            if (e.getErrorType() != 7) {
+            // NO_DATA errors get no retry button. Every other error type offers "Try again".
+            if (e.getErrorType() != RPCRequest.GSResponseType.NO_DATA) {
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override
@@ -232,22 +232,22 @@ public class DiaryListActivity extends BaseActivity implements BaseActivity.OnSt
         }
         // Keep only unread items when the Unread tab is selected.
 
-        ArrayList<Circular> readOnlyList = new ArrayList<>();
+        ArrayList<Circular> groupList = new ArrayList<>();
         if (groupSelected == GROUP_UNREAD) {
             for (Circular circular : studentOnlyList) {
                 if (!circular.getViewStatus()) {
-                    readOnlyList.add(circular);
+                    groupList.add(circular);
                 }
             }
         } else {
-            readOnlyList.addAll(studentOnlyList);
+            groupList.addAll(studentOnlyList);
         }
 
         Log.d(TAG, "studentOnlyList size is.........: " + studentOnlyList.size());
 
         // An empty result shows "no items" when the student filter removed everything, and "no
         // unread items" when only the unread filter did.
-        if (readOnlyList.size() == 0) {
+        if (groupList.size() == 0) {
             if (studentOnlyList.size() == 0) {
                 flashMessage.setSubTitleText(getString(R.string.no_item_for_selected_spinner));
             } else {
@@ -259,7 +259,7 @@ public class DiaryListActivity extends BaseActivity implements BaseActivity.OnSt
             flashMessage.hide(false);
         }
         // Set even when empty, so the list and the flash message stay in step.
-        adapter.setData(readOnlyList);
+        adapter.setData(groupList);
     }
 
     public void setStudent(Student student) {
@@ -271,7 +271,7 @@ public class DiaryListActivity extends BaseActivity implements BaseActivity.OnSt
 
             this.student = User.getInstance().getDefaultStudet();
         } else {
-            this.student = (Student) Student.getAll().get(0);
+            this.student = Student.getAll().get(0);
         }
     }
 

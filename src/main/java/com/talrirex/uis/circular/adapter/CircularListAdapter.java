@@ -177,7 +177,7 @@ public class CircularListAdapter extends RecyclerView.Adapter<CircularListAdapte
             Intent intent = new Intent(view.getContext(), CircularDetailViewActivity.class);
             // These extra keys and the Parceler wrapping must match what
             // CircularDetailViewActivity reads.
-            intent.putExtra("Circular_PARCEL_KEY", Parcels.wrap(Circular.class, row));
+            intent.putExtra(Circular.PARCEL_KEY, Parcels.wrap(Circular.class, row));
             intent.putExtra("TYPE", type);
             view.getContext().startActivity(intent);
         }

@@ -18,13 +18,13 @@ public class Acknowledgement {
 
     public Acknowledgement(){}
     public Acknowledgement(JSONObject jsonObject){
-        String type_string = "";
+        String typeString = "";
         try {
-            type_string = jsonObject.getString("type");
+            typeString = jsonObject.getString("type");
             // An unrecognised type string sets type to null; a missing "type" key is only logged
             // and also leaves it null.
             Type type = null;
-            switch (type_string){
+            switch (typeString){
                 case "custom_options_single":
                     type = Type.CUSTOM_OPTIONS_SINGLE;
                     break;
@@ -46,9 +46,9 @@ public class Acknowledgement {
             JSONArray options = jsonObject.getJSONArray("custom_options");
             ArrayList<CustomOptions> customOptions = new ArrayList<>();
             for (int i= 0; i<options.length();i++){
-                JSONObject customOpJson = options.getJSONObject(i);
-                CustomOptions customOptions1 = new CustomOptions(customOpJson);
-                customOptions.add(customOptions1);
+                JSONObject optionJson = options.getJSONObject(i);
+                CustomOptions option = new CustomOptions(optionJson);
+                customOptions.add(option);
             }
             setCustomOptions(customOptions);
 
@@ -81,9 +81,9 @@ public class Acknowledgement {
     /**
      * Sends only the option ids, in list order.
      */
-    public static JSONArray getCustomOptionsForApi(ArrayList<CustomOptions> ceecledOption){
+    public static JSONArray getCustomOptionsForApi(ArrayList<CustomOptions> selectedOptions){
         JSONArray jsonArray = new JSONArray();
-        for (CustomOptions item : ceecledOption){
+        for (CustomOptions item : selectedOptions){
             jsonArray.put(item.getId());
         }
         return jsonArray;

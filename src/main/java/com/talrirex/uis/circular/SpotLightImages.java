@@ -86,8 +86,8 @@ public class SpotLightImages {
         }
         // Spaces become %20 so Uri.parse gets a valid path. The decoded last segment is returned,
         // e.g. ".../files/my note.pdf" gives "my note.pdf".
-        String imageUrlDecode=attachmentFileUrl.replaceAll(" ","%20");
-        return Uri.parse(imageUrlDecode).getLastPathSegment();
+        String encodedUrl=attachmentFileUrl.replaceAll(" ","%20");
+        return Uri.parse(encodedUrl).getLastPathSegment();
     }
 
     public String getMimeType(){

@@ -31,15 +31,15 @@ public class CircularDetailsRequest extends RPCRequest {
     public void handleSuccessResponse(JSONObject response) {
         // Stays null when "result" is missing or malformed. The listener still gets
         // onSuccessResponse, with null in place of a Circular.
-        Circular mCircular = null;
+        Circular circular = null;
         try {
             JSONObject result = response.getJSONObject("result");
-            mCircular = new Circular(result);
+            circular = new Circular(result);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        listener.onSuccessResponse(this, mCircular);
+        listener.onSuccessResponse(this, circular);
     }
 
     /**

@@ -62,10 +62,10 @@ public class CircularRequest extends RPCRequest {
         ArrayList<Circular> data = new ArrayList<>();
         try {
             JSONObject result = response.getJSONObject("result");
-            JSONArray plans = result.getJSONArray("children");
-            int plan_length = plans.length();
-            for (int i = 0; i < plan_length; i++) {
-                JSONObject studentObj = plans.getJSONObject(i);
+            JSONArray children = result.getJSONArray("children");
+            int childCount = children.length();
+            for (int i = 0; i < childCount; i++) {
+                JSONObject studentObj = children.getJSONObject(i);
                 // A child entry without the key named by type throws, which ends the whole parse.
                 JSONArray circularList = studentObj.getJSONArray(type);
                 Long studentId = studentObj.getLong("id");

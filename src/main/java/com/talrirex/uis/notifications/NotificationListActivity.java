@@ -45,9 +45,9 @@ public class NotificationListActivity extends BaseActivity {
         listView = (RecyclerView) findViewById(R.id.recycler_view);
         listView.setHasFixedSize(true);
         adapter = new NotificationsListAdapter(NotificationListActivity.this, list);
-        LinearLayoutManager personLayoutManager = new LinearLayoutManager(NotificationListActivity.this);
-        personLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        listView.setLayoutManager(personLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(NotificationListActivity.this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listView.setLayoutManager(layoutManager);
         listView.setAdapter(adapter);
         flashMessage = (FlashMessage) findViewById(R.id.flash_message);
 
@@ -98,13 +98,13 @@ public class NotificationListActivity extends BaseActivity {
      */
     public void loadFromServer() {
 
-        NotificationRequest incomeRequest = new NotificationRequest(this, listener);
+        NotificationRequest notificationRequest = new NotificationRequest(this, listener);
         if (!isNetworkAvailable()) {
-            incomeRequest.setForceRequest(false);
+            notificationRequest.setForceRequest(false);
         } else {
-            incomeRequest.setForceRequest(true);
+            notificationRequest.setForceRequest(true);
         }
-        incomeRequest.fire();
+        notificationRequest.fire();
 
     }
 

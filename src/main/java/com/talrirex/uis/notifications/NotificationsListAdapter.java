@@ -35,16 +35,14 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        NotificationModal vehicle = getItem(position);
-
-        viewHolder.bindVehicle(vehicle);
+        viewHolder.bindVehicle(getItem(position));
     }
 
     /**
      * Keeps the caller's list instance as it is; it is not copied, and context is not stored.
      */
-    public NotificationsListAdapter(Context context, ArrayList<NotificationModal> rows1) {
-        this.rows = rows1;
+    public NotificationsListAdapter(Context context, ArrayList<NotificationModal> rows) {
+        this.rows = rows;
     }
 
     /**
@@ -61,8 +59,8 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
     /**
      * Swaps in the new reference, which may be null, and redraws every row.
      */
-    public void setData(ArrayList<NotificationModal> rows1) {
-        this.rows = rows1;
+    public void setData(ArrayList<NotificationModal> rows) {
+        this.rows = rows;
         notifyDataSetChanged();
     }
 

@@ -65,9 +65,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		try {
 			AutoScrollViewPager mPager = (AutoScrollViewPager) findViewById(R.id.detailvw_pager);
 			// The pager gets exactly one page, the cover photo.
-			ArrayList<String> crossPhotoes = new ArrayList<>();
-			crossPhotoes.add(mAboutUsModel.getCoverPhoto());
-			DetailViewScreenSlidePagerAdapter mSlidePagerAdapter = new DetailViewScreenSlidePagerAdapter(mPager.getContext(), crossPhotoes);
+			ArrayList<String> coverPhotos = new ArrayList<>();
+			coverPhotos.add(mAboutUsModel.getCoverPhoto());
+			DetailViewScreenSlidePagerAdapter mSlidePagerAdapter = new DetailViewScreenSlidePagerAdapter(mPager.getContext(), coverPhotos);
 			mPager.setAdapter(mSlidePagerAdapter);
 			mPager.startAutoScroll();
 			mPager.setInterval(8000);

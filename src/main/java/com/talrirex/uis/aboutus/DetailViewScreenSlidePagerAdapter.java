@@ -47,9 +47,9 @@ public class DetailViewScreenSlidePagerAdapter extends PagerAdapter {
 		View itemView = mLayoutInflater.inflate(R.layout.spotlight_pager_item,
 				container, false);
 		String imageUrl = rows.get(position);
-		MYNetworkImageView circularImageView = (MYNetworkImageView) itemView
+		MYNetworkImageView imageView = (MYNetworkImageView) itemView
 				.findViewById(R.id.spotlight_imag);
-		circularImageView.setImageUrl(imageUrl, RequestQueue.getImageLoader());
+		imageView.setImageUrl(imageUrl, RequestQueue.getImageLoader());
 		// The view must be added here, because destroyItem removes this same object.
 		container.addView(itemView);
 		return itemView;

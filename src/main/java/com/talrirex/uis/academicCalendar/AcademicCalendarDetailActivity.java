@@ -42,9 +42,9 @@ public class AcademicCalendarDetailActivity extends BaseActivity {
 	 * The force flag follows connectivity at the moment of firing. A retry after reconnecting
 	 * therefore sends a forced request.
 	 */
-	private void loadFromServer(long event_id) {
+	private void loadFromServer(long eventId) {
 		AcademicCalendarDetailRequest request = new AcademicCalendarDetailRequest(this, listener);
-		request.addParam("event_id", Long.valueOf(event_id));
+		request.addParam("event_id", Long.valueOf(eventId));
 		if (!isNetworkAvailable()) {
 			request.setForceRequest(false);
 		} else {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class AcademicCalendarListActivity extends BaseActivity implements AcademicCalenderAdapterListener {
 
 	private FlashMessage flashMessage;
-	ExpandableListView recyclerView;
+	ExpandableListView listView;
 	AcademicCalendarListAdapter adapter;
 	private SwipeRefreshLayout swipeRefreshLayout;
 	ArrayList<AcademicCalenderSection> list = new ArrayList<>();
@@ -38,9 +38,9 @@ public class AcademicCalendarListActivity extends BaseActivity implements Academ
 		ActionBarUtils.setActionBar(this, true);
 		updateActionBar();
 		setTitle(getString(R.string.academic_calendar));
-		recyclerView = (ExpandableListView) findViewById(R.id.listView);
+		listView = (ExpandableListView) findViewById(R.id.listView);
 		adapter = new AcademicCalendarListAdapter(this);
-		recyclerView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override

@@ -92,7 +92,7 @@ public class AcademicCalenderActivity extends BaseActivity implements View.OnCli
 
                 month.setText(dateFormatForMonth.format(dateClicked));
                 List<Event> events = calenderView.getEvents(dateClicked);
-                List<AcademicCalenderEvent> events1 = new ArrayList<AcademicCalenderEvent>();
+                List<AcademicCalenderEvent> dayEvents = new ArrayList<AcademicCalenderEvent>();
 
                 // If getEvents returns null, the list keeps its current contents and visibility.
                 if (events != null) {
@@ -101,12 +101,12 @@ public class AcademicCalenderActivity extends BaseActivity implements View.OnCli
                         // AcademicCalenderEvent as data.
                         AcademicCalenderEvent event = (AcademicCalenderEvent) events.get(i).getData();
                         if (event != null)
-                            events1.add(event);
+                            dayEvents.add(event);
                     }
                     // A day with no events hides the list but leaves the adapter's old data in
                     // place.
-                    if (events1.size() != 0) {
-                        adapter.setData(events1);
+                    if (dayEvents.size() != 0) {
+                        adapter.setData(dayEvents);
                         // Setting a selected date makes each row show the clicked day rather than
                         // the event's start day. A multi-day event then shows the day that was
                         // tapped.

@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class AcademicCalendarListAdapter extends BaseExpandableListAdapter {
 
-    private ArrayList<AcademicCalenderSection> section = new ArrayList<>();
+    private ArrayList<AcademicCalenderSection> sections = new ArrayList<>();
     private Context _context;
 
     private AcademicCalenderAdapterListener mListener;
@@ -44,12 +44,12 @@ public class AcademicCalendarListAdapter extends BaseExpandableListAdapter {
      * The given list is stored as is. Passing null makes getGroupCount return 0.
      */
     public void setData(ArrayList<AcademicCalenderSection> result){
-        section = result;
+        sections = result;
         notifyDataSetChanged();
     }
 
     public AcademicCalenderEvent getChild(int groupPosition, int childPosititon) {
-        return section.get(groupPosition)
+        return sections.get(groupPosition)
                 .getRows().get(childPosititon);
     }
 
@@ -103,17 +103,17 @@ public class AcademicCalendarListAdapter extends BaseExpandableListAdapter {
 
     public int getChildrenCount(int groupPosition) {
         // Every section must have a non-null rows list, or this throws.
-        return section.get(groupPosition).getRows().size();
+        return sections.get(groupPosition).getRows().size();
     }
 
     public AcademicCalenderSection getGroup(int groupPosition) {
-        return section.get(groupPosition);
+        return sections.get(groupPosition);
     }
 
     public int getGroupCount() {
-        if (section == null)
+        if (sections == null)
             return 0;
-        return section.size();
+        return sections.size();
     }
 
     public long getGroupId(int groupPosition) {
@@ -126,9 +126,7 @@ public class AcademicCalendarListAdapter extends BaseExpandableListAdapter {
         // Expanding here keeps every group open whenever it is drawn.
         mExpandableListView.expandGroup(groupPosition);
 
-        View view = new View(_context);
-
-        return view;
+        return new View(_context);
     }
 
     public boolean hasStableIds() {

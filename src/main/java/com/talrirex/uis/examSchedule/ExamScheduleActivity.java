@@ -63,12 +63,12 @@ public class ExamScheduleActivity extends BaseActivity {
 
         loadBaseSpinner();
 
-        RecyclerView recycle = (RecyclerView) findViewById(R.id.recycler_view);
-        recycle.setHasFixedSize(true);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recycle.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
         Log.d(TAG, "Going to load adapter with value: " + spinnerStudent);
 
@@ -78,7 +78,7 @@ public class ExamScheduleActivity extends BaseActivity {
             spinnerStudent = User.getInstance().getDefaultStudet();
         }
         adapter = new ExamScheduleAdapter();
-        recycle.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
@@ -107,15 +107,15 @@ public class ExamScheduleActivity extends BaseActivity {
      * Offline, the request is still fired, only without forcing it; with a network it is forced.
      */
     private void loadFromServer() {
-        ExamScheduleRequest circularRequest = new ExamScheduleRequest(this, listener);
+        ExamScheduleRequest examScheduleRequest = new ExamScheduleRequest(this, listener);
 
         if (!isNetworkAvailable()) {
-            circularRequest.setForceRequest(false);
+            examScheduleRequest.setForceRequest(false);
         } else {
-            circularRequest.setForceRequest(true);
+            examScheduleRequest.setForceRequest(true);
         }
 
-        circularRequest.fire();
+        examScheduleRequest.fire();
     }
 
     /**
@@ -123,7 +123,7 @@ public class ExamScheduleActivity extends BaseActivity {
      */
     RPCRequest.OnResponseListener listener = new RPCRequest.OnResponseListener<ArrayList<ExamSchedule>>() {
         @Override
-        public void onSuccessResponse(RPCRequest _request, ArrayList<ExamSchedule> response) {
+        public void onSuccessResponse(RPCRequest request, ArrayList<ExamSchedule> response) {
             // The full list is kept so a later spinner change can filter again without another
             // request.
             list = response;             //Save all Exam Schedule Response Modal which you are getting from ExamScheduleRequest

@@ -45,7 +45,7 @@ public class ExamScheduleDetailActivity extends BaseActivity {
             // The caller must put the wrapped schedule under this exact key. Any exception in this
             // block is only logged, so the header views after the failing step keep their layout
             // defaults.
-            examSchedule = Parcels.unwrap(getIntent().getParcelableExtra("EXAMSCHEDULE_PARCEL_KEY"));
+            examSchedule = Parcels.unwrap(getIntent().getParcelableExtra(ExamSchedule.PARCEL_KEY));
 
 
             TextView title = (TextView) findViewById(R.id.from);

@@ -232,7 +232,7 @@ public class ExamScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 			Intent intent = new Intent(context, ExamScheduleDetailActivity.class);
 			// The detail activity must read the row under this same key.
-			intent.putExtra("EXAMSCHEDULE_PARCEL_KEY", Parcels.wrap(ExamSchedule.class, row));
+			intent.putExtra(ExamSchedule.PARCEL_KEY, Parcels.wrap(ExamSchedule.class, row));
 			context.startActivity(intent);
 		}
 	}

@@ -121,10 +121,10 @@ public class ExamSchedule {
         * */
 
         try {
-            JSONArray articleJOSNArr = data.getJSONArray("spotlight");
-            int listSize = articleJOSNArr.length();
+            JSONArray articleJsonArr = data.getJSONArray("spotlight");
+            int listSize = articleJsonArr.length();
             for (int index = 0; index < listSize; index++) {
-                JSONObject arrayJSONObj = articleJOSNArr.getJSONObject(index);
+                JSONObject arrayJSONObj = articleJsonArr.getJSONObject(index);
                 SpotLightImages articleAsset = new SpotLightImages(arrayJSONObj);
                 // A missing "spotlight" key leaves the list empty rather than null.
                 getArticleAssets().add(articleAsset);
@@ -135,9 +135,9 @@ public class ExamSchedule {
 
         try {
             // Without "exam_details" the list also stays empty, not null.
-            JSONArray examSchedule = data.getJSONArray("exam_details");
-            for (int i = 0; i < examSchedule.length(); i++) {
-                JSONObject record = examSchedule.getJSONObject(i);
+            JSONArray examDetailsArray = data.getJSONArray("exam_details");
+            for (int i = 0; i < examDetailsArray.length(); i++) {
+                JSONObject record = examDetailsArray.getJSONObject(i);
                 ExamDetails examDetails = new ExamDetails(record);
                 examDetailsList.add(examDetails);
             }

@@ -56,7 +56,7 @@ public class RecognitionDetailsActivity extends BaseActivity implements View.OnC
         // This key must match the one RecognitionAdapter writes. Without a model the views keep
         // their layout contents.
         RecognitionModel recognitionModel = Parcels.unwrap(getIntent()
-                .getParcelableExtra("com.talrirex.uis.recognition.models.RecognitionModel_PARCEL_KEY"));
+                .getParcelableExtra(RecognitionModel.PARCEL_KEY));
         if (recognitionModel != null) {
             bindView(recognitionModel);
         }

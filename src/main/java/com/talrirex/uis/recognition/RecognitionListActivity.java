@@ -44,8 +44,8 @@ public class RecognitionListActivity extends BaseActivity implements
             hideProgress();
             flashMessage.setTitleText(responseError.getErrorTitle());
             flashMessage.setSubTitleText(responseError.getErrorSummary());
-            // Error type 7 gets no retry button, but its title and summary are still presented.
-            if (responseError.getErrorType() != 7) {
+            // A NO_DATA error gets no retry button, but its title and summary are still presented.
+            if (responseError.getErrorType() != RPCRequest.GSResponseType.NO_DATA) {
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override

@@ -43,8 +43,7 @@ public class RecognitionAdapter extends RecyclerView.Adapter<RecognitionAdapter.
 
     @Override
     public void onBindViewHolder(RecognitionViewHolder holder, final int position) {
-        RecognitionModel curr = data.get(position);
-        holder.bindView(curr);
+        holder.bindView(data.get(position));
     }
 
     @Override
@@ -112,7 +111,7 @@ public class RecognitionAdapter extends RecyclerView.Adapter<RecognitionAdapter.
                 detailsActivityIntent = new Intent(context, RecognitionDetailsActivity.class);
             }
             // This key must match the one RecognitionDetailsActivity reads.
-            detailsActivityIntent.putExtra("com.talrirex.uis.recognition.models.RecognitionModel_PARCEL_KEY",
+            detailsActivityIntent.putExtra(RecognitionModel.PARCEL_KEY,
                     Parcels.wrap(recognitionModel));
             return detailsActivityIntent;
         }

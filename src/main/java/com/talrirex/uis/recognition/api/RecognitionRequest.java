@@ -64,12 +64,12 @@ public class RecognitionRequest extends RPCRequest{
     }
 
     @Override
-    public String getErrorMessageFor(int ERROR_CODE) {
+    public String getErrorMessageFor(int type) {
         return null;
     }
 
     @Override
-    public String getErrorTitleFor(int ERROR_CODE) {
+    public String getErrorTitleFor(int type) {
         return null;
     }
 }

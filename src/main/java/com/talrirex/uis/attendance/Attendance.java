@@ -55,8 +55,8 @@ public class Attendance {
     public Attendance() {
     }
 
-    public Attendance(String keyd) {
-        this.dayKey = keyd;
+    public Attendance(String dayKey) {
+        this.dayKey = dayKey;
     }
 
     /***

@@ -60,22 +60,20 @@ public class AttendanceViewActivity extends BaseActivity {
 
             list = responseData.months;
             absenceInMonth = responseData.absenceInMonth;
-            String countString = responseData.totalAbsence.toString();
-            totalAbsence.setText(countString);
+            totalAbsence.setText(responseData.totalAbsence.toString());
 
-            countString = responseData.totalPresence.toString();
-            totalPresence.setText(countString);
+            totalPresence.setText(responseData.totalPresence.toString());
 
-            // The adapter gets the same list last_index is taken from, so the index matches a real
+            // The adapter gets the same list lastIndex is taken from, so the index matches a real
             // page.
             mPagerAdapter.setData(responseData.months);
             // Opens on the last month, e.g. 12 months select page 11. An empty response leaves the
             // pager position and label unchanged.
-            int last_index = list.size() - 1;
-            if (last_index >= 0) {
-                mPager.setCurrentItem(last_index);
+            int lastIndex = list.size() - 1;
+            if (lastIndex >= 0) {
+                mPager.setCurrentItem(lastIndex);
 
-                AttendanceMonth month = mPagerAdapter.getRow(last_index);
+                AttendanceMonth month = mPagerAdapter.getRow(lastIndex);
                 monthLabel.setText(month.getTitle());
             }
             // loadFromServer hid this; it is shown again only once the data is in place.

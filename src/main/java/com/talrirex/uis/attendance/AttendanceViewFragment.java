@@ -33,7 +33,7 @@ public class AttendanceViewFragment extends Fragment {
         try {
             // A missing argument bundle is only logged, leaving attendanceMonth null for
             // onViewCreated.
-            attendanceMonth = ((AttendanceMonth) Parcels.unwrap(getArguments().getParcelable("ATTENDANCE")));
+            attendanceMonth = Parcels.unwrap(getArguments().getParcelable("ATTENDANCE"));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -55,9 +55,9 @@ public class AttendanceViewFragment extends Fragment {
         }
         // Days are indexed by their unpadded day-of-month key; for duplicate keys the last entry
         // wins.
-        ArrayMap<String, Attendance> arrayMap = new ArrayMap<>();
+        ArrayMap<String, Attendance> daysByKey = new ArrayMap<>();
         for (Attendance attendance : this.attendanceMonth.daysList) {
-            arrayMap.put(attendance.getDayKey(), attendance);
+            daysByKey.put(attendance.getDayKey(), attendance);
         }
         Calendar c = Calendar.getInstance();
         c.setTime(this.attendanceMonth.getFirstDayOfMonth());
@@ -67,7 +67,7 @@ public class AttendanceViewFragment extends Fragment {
             // return gets a NONE cell showing only its number.
             String dayKey = DateFormat.format("d", c.getTime()).toString();
 
-            Attendance attendance = arrayMap.get(dayKey);
+            Attendance attendance = daysByKey.get(dayKey);
             if (attendance == null) {
                 attendance = new Attendance();
                 attendance.setDayKey(dayKey);

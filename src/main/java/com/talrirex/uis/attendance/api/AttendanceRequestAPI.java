@@ -48,8 +48,8 @@ public class AttendanceRequestAPI extends RPCRequest {
                 try {
                     JSONObject student = result.getJSONObject(i);
                     JSONArray details = student.getJSONArray("details");
-                    int z = details.length();
-                    for (int j = 0; j < z; ++j) {
+                    int detailCount = details.length();
+                    for (int j = 0; j < detailCount; ++j) {
                         JSONObject jsonObject = details.getJSONObject(j);
                         Attendance attendance = new Attendance(jsonObject);
                         setUpMap(attendance);

@@ -94,8 +94,8 @@ public class ClassTestAnalysisFragment extends BaseFragment implements SwipeRefr
             hideProgress();
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            // Error type 7 gets no retry button. Every other error offers "Try again".
-            if(error.getErrorType() != 7) {
+            // A NO_DATA error gets no retry button. Every other error offers "Try again".
+            if(error.getErrorType() != RPCRequest.GSResponseType.NO_DATA) {
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override

@@ -94,7 +94,7 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            classTestModels = (ArrayList) Parcels.unwrap(arguments.getParcelable("ClassTestModel_PARCEL_KEY"));
+            classTestModels = Parcels.unwrap(arguments.getParcelable("ClassTestModel_PARCEL_KEY"));
         }
     }
 
@@ -107,9 +107,9 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
-        ExpandableListView recyclerView = (ExpandableListView) view.findViewById(R.id.recycler_view);
+        ExpandableListView subjectListView = (ExpandableListView) view.findViewById(R.id.recycler_view);
         flashMessage = (FlashMessage) view.findViewById(R.id.flash_message);
-        recyclerView.setAdapter(getClassTestSubjectListAdapter());
+        subjectListView.setAdapter(getClassTestSubjectListAdapter());
 
         swipeRefreshLayout.setOnRefreshListener(this);
         setColorSchemeResources(swipeRefreshLayout);
@@ -160,8 +160,8 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
             hideProgress();
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            // Error type 7 gets no retry button. Every other error offers "Try again".
-            if(error.getErrorType() != 7) {
+            // A NO_DATA error gets no retry button. Every other error offers "Try again".
+            if(error.getErrorType() != RPCRequest.GSResponseType.NO_DATA) {
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override

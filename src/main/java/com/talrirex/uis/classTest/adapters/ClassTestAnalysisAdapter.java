@@ -166,7 +166,7 @@ public class ClassTestAnalysisAdapter extends RecyclerView.Adapter<ClassTestAnal
             } else {
                 mLineChart.setVisibility(View.VISIBLE);
                 mBarChart.setVisibility(View.GONE);
-                setLinChartData(classTestAnalysisModel.getyValues(), classTestAnalysisModel.getxValues(), classTestAnalysisModel.getGraphName());
+                setLineChartData(classTestAnalysisModel.getyValues(), classTestAnalysisModel.getxValues(), classTestAnalysisModel.getGraphName());
             }
         }
 
@@ -186,7 +186,7 @@ public class ClassTestAnalysisAdapter extends RecyclerView.Adapter<ClassTestAnal
             // width from the first fill stay, and the chart must be told to recompute its bounds.
             if (mBarChart.getData() != null && mBarChart.getData().getDataSetCount() > 0) {
                 ((BarDataSet) mBarChart.getData().getDataSetByIndex(0)).setValues(yValues);
-                ((BarData) mBarChart.getData()).notifyDataChanged();
+                mBarChart.getData().notifyDataChanged();
                 mBarChart.notifyDataSetChanged();
             } else {
                 BarDataSet set1;
@@ -209,7 +209,7 @@ public class ClassTestAnalysisAdapter extends RecyclerView.Adapter<ClassTestAnal
             }
         }
 
-        private void setLinChartData(ArrayList<Float> yVals, ArrayList<String> xVals, String graphName) {
+        private void setLineChartData(ArrayList<Float> yVals, ArrayList<String> xVals, String graphName) {
 
             //set x values
             StringListLabelAxisValueFormatter stringListLabelAxisValueFormatter = new StringListLabelAxisValueFormatter(xVals);

@@ -76,9 +76,9 @@ public class ClassTestSubjectListAdapter extends BaseExpandableListAdapter {
         // A view is inflated only when there is none to recycle. Otherwise the old view is
         // rebound.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.adapter_class_test_subject, null);
+            convertView = inflater.inflate(R.layout.adapter_class_test_subject, null);
         }
         TextView subjectNameTextView = convertView.findViewById(R.id.subject_name);
         TextView markTextView = convertView.findViewById(R.id.mark);
@@ -99,9 +99,9 @@ public class ClassTestSubjectListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.adapter_class_test_exam, null);
+            convertView = inflater.inflate(R.layout.adapter_class_test_exam, null);
         }
         TextView subjectNameTextView = convertView.findViewById(R.id.subject_name);
         TextView markTextView = convertView.findViewById(R.id.mark);
@@ -142,10 +142,10 @@ public class ClassTestSubjectListAdapter extends BaseExpandableListAdapter {
             itemView.setOnClickListener(this);
         }
 
-        void bindView(Object obj) {
-            if (obj instanceof ClassTestSubjectModel) {
+        void bindView(Object item) {
+            if (item instanceof ClassTestSubjectModel) {
                 hasAction.setVisibility(View.VISIBLE);
-                ClassTestSubjectModel classTestSubjectModel = (ClassTestSubjectModel) obj;
+                ClassTestSubjectModel classTestSubjectModel = (ClassTestSubjectModel) item;
                 subjectNameTextView.setText(classTestSubjectModel.getSubjectName());
                 if (classTestSubjectModel.getAvgObtainedMark() < 0) {
                     markTextView.setText("");
@@ -154,9 +154,9 @@ public class ClassTestSubjectListAdapter extends BaseExpandableListAdapter {
                 }
             }
             // An object of any other type leaves the row's previous contents in place.
-            if (obj instanceof ClassTestModel) {
+            if (item instanceof ClassTestModel) {
                 hasAction.setVisibility(View.GONE);
-                ClassTestModel classTestModel = (ClassTestModel) obj;
+                ClassTestModel classTestModel = (ClassTestModel) item;
                 subjectNameTextView.setText(classTestModel.getTestName());
                 if (classTestModel.getObtainedMark() < 0) {
                     markTextView.setText("");

@@ -57,8 +57,8 @@ public class ClassTestListApi extends RPCRequest {
     }
 
     @Override
-    public void handleErrorResponse(ResponseError json) {
-        listener.onErrorResponse(this, json);
+    public void handleErrorResponse(ResponseError error) {
+        listener.onErrorResponse(this, error);
     }
 
     @Override

@@ -192,8 +192,8 @@ public class ProgressReportPreviewFragment extends BaseFragment implements Swipe
             mPdfUrl = null;
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
-            // Error type 7 shows the message without setting a retry button.
-            if (error.getErrorType() != 7) {
+            // A NO_DATA error shows the message without setting a retry button.
+            if (error.getErrorType() != RPCRequest.GSResponseType.NO_DATA) {
                 flashMessage.setReTryButtonText("Try again");
                 flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                     @Override

@@ -55,8 +55,8 @@ public class FeeDueListActivity extends BaseActivity {
             flashMessage.setTitleText(error.getErrorTitle());
             flashMessage.setSubTitleText(error.getErrorSummary());
 
-            // error type 7 gets no retry button
-            if (error.getErrorType() != 7) {
+            // a NO_DATA error gets no retry button
+            if (error.getErrorType() != RPCRequest.GSResponseType.NO_DATA) {
 
                 flashMessage.setReTryButtonText("Try again");
 

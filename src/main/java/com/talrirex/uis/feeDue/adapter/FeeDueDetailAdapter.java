@@ -25,8 +25,8 @@ public class FeeDueDetailAdapter extends ExpandableRecyclerAdapter<ParentHolder,
 
     private LayoutInflater mInflater;
 
-    public FeeDueDetailAdapter(Context context, ArrayList<FeeDueSection> crimes) {
-        super(crimes);
+    public FeeDueDetailAdapter(Context context, ArrayList<FeeDueSection> sections) {
+        super(sections);
         mInflater = LayoutInflater.from(context);
     }
 
@@ -47,13 +47,13 @@ public class FeeDueDetailAdapter extends ExpandableRecyclerAdapter<ParentHolder,
 
 
     @Override
-    public void onBindParentViewHolder(ParentHolder crimeViewHolder, int position, ParentListItem parentListItem) {
+    public void onBindParentViewHolder(ParentHolder sectionViewHolder, int position, ParentListItem parentListItem) {
 
         // Parents are always FeeDueSection, because those are the only parent items given to the
         // constructor.
         FeeDueSection item =(FeeDueSection) parentListItem;
 
-        crimeViewHolder.mCrimeTitleTextView.setText(item.getTitle());
+        sectionViewHolder.mCrimeTitleTextView.setText(item.getTitle());
 
     }
 

@@ -57,8 +57,7 @@ public class FeeDueListAdapter extends RecyclerView.Adapter<FeeDueListAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.fee_due_student_list_item, parent, false);
-        ViewHolder vo = new ViewHolder(view);
-        return vo;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class VFeeDueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // grows from 5 to 8. The inserted section row is the same object as the student's
                 // first row.
                 int index = indices.get(k) + k;
-                ((ArrayList<FeeDue>) rows).add(index, temp.get(k));
+                rows.add(index, temp.get(k));
                 indices.set(k, index);
             }
 

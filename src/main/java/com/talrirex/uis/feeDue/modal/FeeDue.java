@@ -119,7 +119,7 @@ public class FeeDue {
         try {
             // A null dueAsOn makes format throw, and that becomes a null return. The pattern gives
             // a two-digit day, a short month name and a four-digit year.
-            return android.text.format.DateFormat.format("dd-MMM-yyyy", this.dueAsOn).toString();
+            return DateFormat.format("dd-MMM-yyyy", this.dueAsOn).toString();
         }catch (NullPointerException err){
             return null;
         }

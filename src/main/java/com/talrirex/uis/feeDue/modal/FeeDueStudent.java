@@ -62,9 +62,9 @@ public class FeeDueStudent {
 
         // There is no break here. A section is only added when none matches, so each title
         // appears at most once.
-        for (FeeDueSection section2 : sections) {
-            if (TextUtils.equals(section2.getTitle(), feeDue.getFeeHead()))
-                section = section2;
+        for (FeeDueSection candidate : sections) {
+            if (TextUtils.equals(candidate.getTitle(), feeDue.getFeeHead()))
+                section = candidate;
         }
         if (section == null) {
             section = new FeeDueSection();

@@ -147,13 +147,13 @@ public class TimeTableActivity extends BaseActivity {
 
     private void loadFromServer() {
         showProgressWheel();
-        TimeTableRequest loginRequest = new TimeTableRequest(TimeTableActivity.this, listener);
+        TimeTableRequest request = new TimeTableRequest(TimeTableActivity.this, listener);
         if (!isNetworkAvailable()) {
-            loginRequest.setForceRequest(false);
+            request.setForceRequest(false);
         } else {
-            loginRequest.setForceRequest(true);
+            request.setForceRequest(true);
         }
-        loginRequest.fire();
+        request.fire();
     }
 
     @Override
@@ -181,20 +181,20 @@ public class TimeTableActivity extends BaseActivity {
     }
 
     public void loadOnlyForStudent() {
-        ArrayList<TimetableStudentModel> timeStudent = new ArrayList<>();
+        ArrayList<TimetableStudentModel> studentTimetables = new ArrayList<>();
         // If several entries match, the last one wins. A matching entry with no days clears the
         // result even when an earlier match had days.
-        for (TimetableStudentModel attendance : list) {
-            if (spinnerStudent.getId().equals(attendance.getChildId())) {
-                timeStudent.add(attendance);
-                studentOnlyTimeTable = attendance;
+        for (TimetableStudentModel timetable : list) {
+            if (spinnerStudent.getId().equals(timetable.getChildId())) {
+                studentTimetables.add(timetable);
+                studentOnlyTimeTable = timetable;
                 if (studentOnlyTimeTable.getDays().size() == 0) {
                     studentOnlyTimeTable = null;
                 }
             }
         }
         // When no entry matches, both this snackbar and the no-data message below are shown.
-        if (timeStudent.size() == 0) {
+        if (studentTimetables.size() == 0) {
             studentOnlyTimeTable = null;
             Snackbar.make(linearLayout, R.string.no_item_for_selected_spinner, Snackbar.LENGTH_LONG)
                     .setAction("OK", new View.OnClickListener() {

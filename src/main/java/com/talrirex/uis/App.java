@@ -29,8 +29,7 @@ public class App extends Application {
 
     public static Realm getRealmInstance() {
 
-        Realm realm = Realm.getDefaultInstance();
-        return realm;
+        return Realm.getDefaultInstance();
     }
 
     @Override
@@ -84,7 +83,7 @@ public class App extends Application {
                     // Sorted newest first, so indexes 30 and up are the older ones; with 45
                     // notifications, 15 are deleted.
                     for (int i = 30; i < length; i++) {
-                        (list.get(i)).deleteFromRealm();
+                        list.get(i).deleteFromRealm();
                     }
                 }
                 realm.commitTransaction();

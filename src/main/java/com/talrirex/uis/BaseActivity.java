@@ -195,12 +195,12 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
             }
 
 
-            View v0 = findViewById(R.id.app_bar_layout);
-            if (v0 != null)
-                v0.setBackgroundColor(MyStyle.getInstance().getPrimaryColor());
-            ViewGroup ll = (ViewGroup) findViewById(R.id.view_container);
-            if (ll != null)
-                ll.setBackgroundColor(MyStyle.getInstance().getPrimaryColor());
+            View appBarLayout = findViewById(R.id.app_bar_layout);
+            if (appBarLayout != null)
+                appBarLayout.setBackgroundColor(MyStyle.getInstance().getPrimaryColor());
+            ViewGroup viewContainer = (ViewGroup) findViewById(R.id.view_container);
+            if (viewContainer != null)
+                viewContainer.setBackgroundColor(MyStyle.getInstance().getPrimaryColor());
 
             final PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
@@ -209,12 +209,12 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (v != null && v instanceof TextView) {
                     ((TextView) v).setTextColor(getResources().getColor(R.color.white));
                 } else if (v instanceof ActionMenuView) {
-                    int d = ((ActionMenuView) v).getChildCount();
-                    for (int a = 0; a < d; a++) {
+                    int childCount = ((ActionMenuView) v).getChildCount();
+                    for (int a = 0; a < childCount; a++) {
                         final View innerView = ((ActionMenuView) v).getChildAt(a);
                         if (innerView instanceof ActionMenuItemView) {
-                            int j = ((ActionMenuItemView) innerView).getCompoundDrawables().length;
-                            for (int k = 0; k < j; k++) {
+                            int drawableCount = ((ActionMenuItemView) innerView).getCompoundDrawables().length;
+                            for (int k = 0; k < drawableCount; k++) {
                                 ((ActionMenuItemView) innerView).setTextColor(Color.WHITE);
                                 if (((ActionMenuItemView) innerView).getCompoundDrawables()[k] != null) {
                                     final int finalK = k;
@@ -309,8 +309,7 @@ public class BaseActivity extends AppCompatActivity implements AdapterView.OnIte
             students.add(dummyStudent);
         }
         for (Student student : students) {
-            String name = student.getName();
-            spinnerArray.add(name);
+            spinnerArray.add(student.getName());
         }
         Collections.reverse(spinnerArray);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(

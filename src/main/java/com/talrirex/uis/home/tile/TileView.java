@@ -48,7 +48,7 @@ public class TileView extends AbstractTileView {
 
 		// The image arrives asynchronously. Once a drawable is present after layout,
 		// childViewChanged() is called so the loaded image becomes visible.
-		MYNetworkImageView im = new MYNetworkImageView(ctx) {
+		MYNetworkImageView image = new MYNetworkImageView(ctx) {
 			protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 				super.onLayout(changed, left, top, right, bottom);
 				if (getDrawable() != null) {
@@ -57,27 +57,27 @@ public class TileView extends AbstractTileView {
 			}
 		};
 
-		im.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		// The image is inset by the border width on every side so it sits inside the border
 		// stroke.
-		int b = tile.border;
+		int border = tile.border;
 		LayoutParams lp2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		lp2.leftMargin = b;
-		lp2.rightMargin = b;
-		lp2.topMargin = b;
-		lp2.bottomMargin = b;
+		lp2.leftMargin = border;
+		lp2.rightMargin = border;
+		lp2.topMargin = border;
+		lp2.bottomMargin = border;
 
-		this.addView(im, lp2);
+		this.addView(image, lp2);
 
-		HomeTileLabel iT = tile.getLabelTop();
+		HomeTileLabel labelTop = tile.getLabelTop();
 
-		if (iT.isShow()) {
-			TextView view = createLabel(ctx,iT);
+		if (labelTop.isShow()) {
+			TextView view = createLabel(ctx,labelTop);
 
-			LayoutParams lp3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iT.getHeight());
+			LayoutParams lp3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, labelTop.getHeight());
 			lp3.alignWithParent = true;
 			lp3.topMargin = tile.border;
 			lp3.leftMargin = tile.border;
@@ -87,12 +87,12 @@ public class TileView extends AbstractTileView {
 			this.addView(view, lp3);
 		}
 
-		HomeTileLabel iB = tile.getLabelBottom();
+		HomeTileLabel labelBottom = tile.getLabelBottom();
 
-		if (iB.isShow()) {
-			TextView view = createLabel(ctx,iB);
+		if (labelBottom.isShow()) {
+			TextView view = createLabel(ctx,labelBottom);
 
-			LayoutParams lp3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iB.getHeight());
+			LayoutParams lp3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, labelBottom.getHeight());
 			lp3.alignWithParent = true;
 			lp3.bottomMargin = tile.border;
 			lp3.leftMargin = tile.border;
@@ -105,11 +105,11 @@ public class TileView extends AbstractTileView {
 		// The badge reuses the bottom label's settings for colours, font and alignment, then
 		// overrides the typeface, size, colour and background. It starts GONE, and whoever holds
 		// badgeCount shows it.
-		badgeCount = createLabel(ctx, iB);
+		badgeCount = createLabel(ctx, labelBottom);
 		badgeCount.setTypeface(Typeface.DEFAULT_BOLD);
 		int currentapiVersion = Build.VERSION.SDK_INT;
 
-		if (currentapiVersion > 16) {
+		if (currentapiVersion > Build.VERSION_CODES.JELLY_BEAN) {
 			badgeCount.setTextColor(ContextCompat.getColor(ctx,R.color.android_red_dark));
 		}
 
@@ -122,7 +122,7 @@ public class TileView extends AbstractTileView {
 
 		// setBackground only exists from API 16. Older versions need the deprecated
 		// setBackgroundDrawable.
-		if (currentapiVersion < 16) {
+		if (currentapiVersion < Build.VERSION_CODES.JELLY_BEAN) {
 			badgeCount.setBackgroundDrawable(ContextCompat.getDrawable(ctx,R.drawable.rounded_textview));
 		} else {
 			badgeCount.setBackground(ContextCompat.getDrawable(ctx,R.drawable.rounded_textview));
@@ -135,23 +135,23 @@ public class TileView extends AbstractTileView {
 		// Loading starts only for a URL longer than one character. A null, empty or one-character
 		// URL leaves the image blank.
 		if ((tile.imgURL != null) && (tile.imgURL.length() > 1)) {
-			im.setImageUrl(tile.imgURL, RequestQueue.getImageLoader());
+			image.setImageUrl(tile.imgURL, RequestQueue.getImageLoader());
 		}
 	}
 
-	private TextView createLabel(Context ctx, HomeTileLabel cfg) {
+	private TextView createLabel(Context ctx, HomeTileLabel label) {
 
 		TextView tv = new TextView(ctx);
-		tv.setBackgroundColor(JSONTools.calcColor(cfg.getBgColor(), cfg.getBgColorAlpha()));
-		tv.setTextColor(cfg.getTextColor());
-		tv.setText(cfg.text);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, cfg.fontSize);
+		tv.setBackgroundColor(JSONTools.calcColor(label.getBgColor(), label.getBgColorAlpha()));
+		tv.setTextColor(label.getTextColor());
+		tv.setText(label.text);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, label.fontSize);
 		tv.setSingleLine(true);
 		tv.setEllipsize(TextUtils.TruncateAt.END);
 
 		// Only plain LEFT and RIGHT are recognised. Any other value, including combined gravity
 		// flags, centres the text.
-		switch (cfg.getTextAlign()) {
+		switch (label.getTextAlign()) {
 			case Gravity.LEFT:
 				tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				break;
@@ -166,8 +166,8 @@ public class TileView extends AbstractTileView {
 
 		// Padding scales with the screen at 2 px per 320 px of width, rounded. For example, width
 		// 720 gives 4.5 + 0.5, which truncates to 5.
-		int pdd = (int) (screenWidth * 2f / 320f + 0.5f);
-		tv.setPadding(pdd, 0, pdd, 0);
+		int padding = (int) (screenWidth * 2f / 320f + 0.5f);
+		tv.setPadding(padding, 0, padding, 0);
 
 		return tv;
 	}

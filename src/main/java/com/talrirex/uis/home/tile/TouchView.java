@@ -28,7 +28,7 @@ public class TouchView extends View {
   private int cornerSize;
   private Paint paintBG;
   private State state;
-  private OnClickListener ocl;
+  private OnClickListener onClickListener;
 
   public TouchView(Context context, HomeTile tile) {
     super(context);
@@ -57,7 +57,7 @@ public class TouchView extends View {
    * calls it.
    */
   public void setOnClickListener(OnClickListener l) {
-    this.ocl = l;
+    this.onClickListener = l;
   }
 
   /**
@@ -65,15 +65,15 @@ public class TouchView extends View {
    * even if the finger has moved off the view. ACTION_CANCEL resets the state without clicking.
    */
   public boolean onTouchEvent(MotionEvent event) {
-    State s = this.state;
+    State previousState = this.state;
     switch (event.getAction()) {
       case MotionEvent.ACTION_CANCEL:
         this.state = State.DEFAULT;
         break;
       case MotionEvent.ACTION_UP:
         this.state = State.DEFAULT;
-        if (this.ocl != null) {
-          this.ocl.onClick(this);
+        if (this.onClickListener != null) {
+          this.onClickListener.onClick(this);
         }
         break;
       case MotionEvent.ACTION_DOWN:
@@ -84,7 +84,7 @@ public class TouchView extends View {
     }
 
     // Redraws only when the state really changes, so MOVE events cause no invalidation.
-    if (s != this.state) {
+    if (previousState != this.state) {
       invalidate();
     }
     return true;

@@ -50,7 +50,7 @@ public class CustomTextViewUtils {
      * index 1, defaulting to white. Every other theme reads index 0, defaulting to black.
      */
     public static void initTextColor(TextView target, Context context, AttributeSet attrs) {
-        int ret = -1;
+        int textColor = -1;
         Log.d(TAG, "inside initTextColor");
         if (attrs != null) {
             final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
@@ -59,17 +59,17 @@ public class CustomTextViewUtils {
                 Log.d(TAG, "inside Dark Theme");
                 int defColor = ContextCompat.getColor(context, R.color.white);
                 Log.d(TAG, "inside Dark Theme setting, value= " + 1);
-                ret = styledAttrs.getColor(1, defColor);
-                Log.d(TAG, "inside Dark Theme setting, value= " + ret);
+                textColor = styledAttrs.getColor(1, defColor);
+                Log.d(TAG, "inside Dark Theme setting, value= " + textColor);
             } else {
                 Log.d(TAG, "inside light Theme");
                 int defColor = ContextCompat.getColor(context, android.R.color.black);
-                ret = styledAttrs.getColor(0, defColor);
-                Log.d("CustomTextViewUtils", "inside light Theme setting, value = " + ret);
+                textColor = styledAttrs.getColor(0, defColor);
+                Log.d("CustomTextViewUtils", "inside light Theme setting, value = " + textColor);
             }
 
-            target.setTextColor(ret);
-            Log.d("CustomTextViewUtils", "final value set is :" + ret);
+            target.setTextColor(textColor);
+            Log.d("CustomTextViewUtils", "final value set is :" + textColor);
             styledAttrs.recycle();
         }
     }

@@ -92,7 +92,7 @@ public class FlashMessage extends RelativeLayout {
     public void setOnButtonClickListener(OnClickRefreshListener onClickListener) {
         this.onClickRefreshListener = onClickListener;
         // The getDrawable overload that takes a theme exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             reTry.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.re_try_tint_burron, getContext().getTheme()), null, null, null);
         else
             reTry.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.re_try_tint_burron), null, null, null);

@@ -297,8 +297,7 @@ public class Student extends RealmObject {
     }
 
     public String getAdmissionNo() {
-        String admissionNo = this.admissionNo;
-        return admissionNo;
+        return this.admissionNo;
     }
 
     public void setAdmissionNo(String admissionNo) {

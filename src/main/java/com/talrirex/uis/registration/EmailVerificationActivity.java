@@ -142,9 +142,9 @@ public class EmailVerificationActivity extends RegistrationBaseActivity {
 		}
 	};
 	
-	private void startLoading(boolean flag) {
+	private void startLoading(boolean loading) {
 		Button buttonView = (Button) findViewById(R.id.next);
-		if (flag) {
+		if (loading) {
 			showProgressWheel();
 			buttonView.setEnabled(false);
 		} else {

@@ -97,8 +97,8 @@ public class RegistrationActivity extends RegistrationBaseActivity {
             return;
         }
 
-        InputMethodManager imn = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imn.hideSoftInputFromWindow(lastName.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(lastName.getWindowToken(), 0);
 
         Log.d("devlog", "last name is: " + lastName.getText());
         // Names are saved on the shared User instance before navigating away.

@@ -186,9 +186,9 @@ public class RegistrationPhoneNumber extends RegistrationBaseActivity {
 	 * default locale gives "France".
 	 */
 	private String getCountryName(final String countryCode) { 
-		final String languagei = Locale.getDefault().getDisplayLanguage();
-		final Locale loc = new Locale(languagei, countryCode);
-		return loc.getDisplayCountry().trim();
+		final String language = Locale.getDefault().getDisplayLanguage();
+		final Locale locale = new Locale(language, countryCode);
+		return locale.getDisplayCountry().trim();
 	}
 
 	/**
@@ -202,8 +202,8 @@ public class RegistrationPhoneNumber extends RegistrationBaseActivity {
 			return;
 		}
 
-		Country countries = (Country) phoneCode.getSelectedItem();
-		String prefix = countries.getDialPrefix();
+		Country country = (Country) phoneCode.getSelectedItem();
+		String prefix = country.getDialPrefix();
 		Log.d("devlog", "Country prefix is: " + prefix);
 		User.getInstance().setPhoneNumber(phoneNumber.getText().toString());
 		User.getInstance().setPhoneCode(prefix);

@@ -84,7 +84,7 @@ public class RegistrationVerificationActivity extends RegistrationBaseActivity{
         }
     };
 
-    RPCRequest.OnResponseListener resentVerification = new RPCRequest.OnResponseListener<RegisterRequest.RegistrationResponseTypes>() {
+    RPCRequest.OnResponseListener resentVerificationListener = new RPCRequest.OnResponseListener<RegisterRequest.RegistrationResponseTypes>() {
 
         public void onSuccessResponse(RPCRequest req, RegisterRequest.RegistrationResponseTypes response) {
             reSentVerificationSuccess();
@@ -204,10 +204,11 @@ public class RegistrationVerificationActivity extends RegistrationBaseActivity{
         flashMessage.setTitleText(error.getErrorTitle());
         flashMessage.setSubTitleText(error.getErrorSummary());
 
-        // Error types 3, 5 and 1 offer a retry; 7 and 6 send the user back to an earlier step
-        if(error.getErrorType() == 3 ||
-                error.getErrorType() == 5 ||
-                error.getErrorType() == 1) {
+        // Network, time-out and unknown errors offer a retry; an existing email or an invalid
+        // phone number sends the user back to an earlier step
+        if(error.getErrorType() == RPCRequest.GSResponseType.NETWORK_ERROR ||
+                error.getErrorType() == RPCRequest.GSResponseType.NETWORK_TIME_OUT_ERROR ||
+                error.getErrorType() == RPCRequest.GSResponseType.UNKNOWN_ERROR) {
             flashMessage.setReTryButtonText("Try again");
             flashMessage.setOnButtonClickListener(new FlashMessage.OnClickRefreshListener() {
                 @Override
@@ -220,14 +221,14 @@ public class RegistrationVerificationActivity extends RegistrationBaseActivity{
                     startLoading(true);
                 }
             });
-        }else if(error.getErrorType() == 7) {
+        }else if(error.getErrorType() == RPCRequest.GSResponseType.REGISTRATION_EMAIL_EXIST) {
             Intent intent = new Intent(this, RegistrationActivity.class);
             // The error travels under "REGISTRATION_ERROR" so the earlier screen can show why the
             // user was sent back. That screen must read the same key.
             intent.putExtra("REGISTRATION_ERROR", Parcels.wrap(ResponseError.class, error));
             startActivity(intent);
             finish();
-        }else if(error.getErrorType() == 6) {
+        }else if(error.getErrorType() == RPCRequest.GSResponseType.REGISTRATION_INVALID_PHONE_NUMBER) {
             Intent intent = new Intent(this, RegistrationPhoneNumber.class);
             intent.putExtra("REGISTRATION_ERROR", Parcels.wrap(ResponseError.class, error));
             startActivity(intent);
@@ -258,7 +259,7 @@ public class RegistrationVerificationActivity extends RegistrationBaseActivity{
     private void resentVerification() {
         Log.d(TAG, "resending verification codee ...........");
         startLoading(true);
-        ReSentVerification verification = new ReSentVerification(RegistrationVerificationActivity.this, resentVerification);
+        ReSentVerification verification = new ReSentVerification(RegistrationVerificationActivity.this, resentVerificationListener);
         verification.addParam("email_id", User.getInstance().getEmailId());
         verification.debug = true;
         verification.fire();

@@ -66,7 +66,7 @@ public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bindVehicle(getItem(position));
+        holder.bindRow(getItem(position));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.Vi
 
         }
 
-        public void bindVehicle(School row) {
+        public void bindRow(School row) {
             this.row = row;
 
             // A null row throws here and is swallowed, so a recycled view keeps the previous

@@ -64,7 +64,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bindVehicle(getItem(position));
+        holder.bindRow(getItem(position));
     }
 
     /**
@@ -108,7 +108,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
         }
 
-        public void bindVehicle(Student row) {
+        public void bindRow(Student row) {
             this.row = row;
 
             // Any null along the way stops binding at that point. Later fields keep their recycled

@@ -37,10 +37,10 @@ public class AddStudentRequest extends RPCRequest {
     @Override
     public void handleSuccessResponse(JSONObject response) {
 
-        // A missing key or an empty array leaves modal null, and the listener still gets a success
+        // A missing key or an empty array leaves student null, and the listener still gets a success
         // call with null.
         JSONObject result = null;
-        Student modal = null;
+        Student student = null;
         ArrayList<Student> students = new ArrayList<>();
         try {
 
@@ -57,7 +57,7 @@ public class AddStudentRequest extends RPCRequest {
             JSONObject jsonObject = studentArray.getJSONObject(0);
             Log.d(TAG, "Student jsonobject is: " +jsonObject);
 
-            modal = new Student(jsonObject);
+            student = new Student(jsonObject);
 
 
         } catch (JSONException e) {
@@ -66,7 +66,7 @@ public class AddStudentRequest extends RPCRequest {
 
 
         // Call back success of the request.
-        listener.onSuccessResponse(this, modal);
+        listener.onSuccessResponse(this, student);
     }
 
     @Override

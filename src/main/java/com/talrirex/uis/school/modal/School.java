@@ -122,10 +122,10 @@ public class School extends RealmObject {
     }
 
 
-    public School(int id, String name, String add) {
+    public School(int id, String name, String address) {
         this.id = id;
         this.name = name;
-        this.address = add;
+        this.address = address;
     }
 
     public int getId() {
@@ -217,10 +217,10 @@ public class School extends RealmObject {
     /**
      * Performs the same upsert as addSchool. No field is changed to mark the school as default.
      */
-    public static void setAsDefaultClub(School defaultClub) {
+    public static void setAsDefaultSchool(School defaultSchool) {
         Realm realm = App.getRealmInstance();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(defaultClub);
+        realm.copyToRealmOrUpdate(defaultSchool);
         realm.commitTransaction();
     }
 
@@ -257,9 +257,7 @@ public class School extends RealmObject {
      */
     public static School getById(int id) {
         Realm realm = App.getRealmInstance();
-        School result = realm.where(School.class).equalTo("id", id).findFirst();
-
-        return result;
+        return realm.where(School.class).equalTo("id", id).findFirst();
     }
 
     /**
@@ -271,17 +269,17 @@ public class School extends RealmObject {
         RealmResults<School> results = realm.where(School.class).findAll();
         RealmResults<School> sortedResults = results.sort("name", Sort.ASCENDING);
 
-        ArrayList<School> clubs = new ArrayList<>();
+        ArrayList<School> schools = new ArrayList<>();
 
         try {
-            for (School club : sortedResults) {
-                clubs.add(club);
+            for (School school : sortedResults) {
+                schools.add(school);
             }
         } catch (NullPointerException npe) {
 
         }
 
-        return clubs;
+        return schools;
     }
 
 

@@ -56,9 +56,9 @@ public class SplashScreenActivity extends BaseActivity {
             Log.d(TAG, "User Sync Success............");
             hideProgressWheel(true);
             AppConfig.updateuserLastSync();
-            Intent loginAct = new Intent(SplashScreenActivity.this,
+            Intent homeIntent = new Intent(SplashScreenActivity.this,
                     HomeScreenActivity.class);
-            startActivity(loginAct);
+            startActivity(homeIntent);
             finish();
         }
 
@@ -89,15 +89,15 @@ public class SplashScreenActivity extends BaseActivity {
     public void loadFromServer(boolean showProgress) {
         showProgressWheel();
         Log.d(TAG, "Sync user is calledddddddddddddddddddddd");
-        SyncUser loginRequest = new SyncUser(SplashScreenActivity.this, listener);
-        loginRequest.willSendRequest();
+        SyncUser syncUser = new SyncUser(SplashScreenActivity.this, listener);
+        syncUser.willSendRequest();
         // A forced request is asked for only when the network reports available.
         if (!isNetworkAvailable()) {
-            loginRequest.setForceRequest(false);
+            syncUser.setForceRequest(false);
         } else {
-            loginRequest.setForceRequest(true);
+            syncUser.setForceRequest(true);
         }
-        loginRequest.fire();
+        syncUser.fire();
     }
 
     RPCRequest.OnResponseListener configListener = new RPCRequest.OnResponseListener<AppConfig>() {
@@ -106,9 +106,9 @@ public class SplashScreenActivity extends BaseActivity {
             Log.d(TAG, "Config Sync Success............");
             AppConfig.updateConfigLastSync();
 
-            Intent loginAct = new Intent(SplashScreenActivity.this,
+            Intent homeIntent = new Intent(SplashScreenActivity.this,
                     HomeScreenActivity.class);
-            startActivity(loginAct);
+            startActivity(homeIntent);
             finish();
         }
 
@@ -117,9 +117,9 @@ public class SplashScreenActivity extends BaseActivity {
         @Override
         public void onErrorResponse(RPCRequest request, ResponseError error) {
             AppConfig.updateConfigLastSync();
-            Intent loginAct = new Intent(SplashScreenActivity.this,
+            Intent homeIntent = new Intent(SplashScreenActivity.this,
                     HomeScreenActivity.class);
-            startActivity(loginAct);
+            startActivity(homeIntent);
             finish();
         }
     };

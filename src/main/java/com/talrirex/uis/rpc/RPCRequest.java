@@ -199,13 +199,13 @@ public abstract class RPCRequest {
         try {
             this.willSendRequest();
             com.android.volley.RequestQueue queue = com.talrirex.uis.rpc.RequestQueue.getQueue();
-            String device_uuid = DeviceUUIDFactory.getUuid(App.instance());
+            String deviceUuid = DeviceUUIDFactory.getUuid(App.instance());
             // user_id and parent_id both carry the same user id.
             this.addParam("user_id", User.getInstance().getId());
             this.addParam("parent_id", User.getInstance().getId());
             this.addParam("user_type", User.getInstance().getUserType().getString());
             this.addParam("platform", "android");
-            this.addParam("device_id", device_uuid);
+            this.addParam("device_id", deviceUuid);
             VolleyLog.setTag("RPCRequest");
 
             JSONObject requestParams = new JSONObject();
@@ -275,19 +275,19 @@ public abstract class RPCRequest {
                     }, new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError response) {
+                public void onErrorResponse(VolleyError volleyError) {
                     if (debug) {
                         Utils.log(TAG, "-------------------------- RESPONSE ERROR ----------------------------");
                     }
-                    if (response != null && response.getMessage() != null) {
-                        Utils.log(TAG, response.getMessage());
+                    if (volleyError != null && volleyError.getMessage() != null) {
+                        Utils.log(TAG, volleyError.getMessage());
                     }
                     if (debug) {
                         Utils.log(TAG, "-------------------------- RESPONSE ERROR END ----------------------------");
                     }
 
                     if (mContext != null) {
-                        didReceiveErrorResponse(response);
+                        didReceiveErrorResponse(volleyError);
                     }
                 }
             }) {
@@ -338,8 +338,8 @@ public abstract class RPCRequest {
             try {
                 JSONObject error = ((JSONObject) response).getJSONObject("error");
                 if (error.optInt("canShowInClient") == 1) {
-                    String s = error.optString("errorCode");
-                    if(s != null && s.equals("ERROR_NO_RECORDS")){
+                    String errorCode = error.optString("errorCode");
+                    if(errorCode != null && errorCode.equals("ERROR_NO_RECORDS")){
                         this.getError().setErrorType(GSResponseType.NO_DATA);
                     }
                     else{
@@ -360,7 +360,7 @@ public abstract class RPCRequest {
             if (((JSONObject) response).opt("result") == null || ((JSONObject) response).isNull("result")) {
                 this.getError().setErrorType(GSResponseType.UNKNOWN_ERROR);
             } else {
-                this.getError().setErrorType(gatResponseType(((JSONObject) response)));
+                this.getError().setErrorType(gatResponseType((JSONObject) response));
             }
 
         }

@@ -47,7 +47,7 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
         Bundle bundle = new Bundle();
         // The models are wrapped with Parceler so they can sit in the arguments Bundle; onCreate
         // unwraps them.
-        bundle.putParcelable("ClassTestModel_PARCEL_KEY", Parcels.wrap(classTestModels));
+        bundle.putParcelable(ClassTestModel.PARCEL_KEY, Parcels.wrap(classTestModels));
 
         ClassTestListFragment classTestListFragment = new ClassTestListFragment();
         classTestListFragment.setArguments(bundle);
@@ -94,7 +94,7 @@ public class ClassTestListFragment extends BaseFragment implements SwipeRefreshL
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            classTestModels = Parcels.unwrap(arguments.getParcelable("ClassTestModel_PARCEL_KEY"));
+            classTestModels = Parcels.unwrap(arguments.getParcelable(ClassTestModel.PARCEL_KEY));
         }
     }
 

@@ -40,7 +40,7 @@ public class FeeDueDetailViewActivity extends BaseActivity {
         // must use the same key. Any exception in this block is swallowed, and the title then
         // keeps its layout text.
         try{
-            feeDueStudent = Parcels.unwrap(getIntent().getParcelableExtra("FeeDue_PARCEL_KEY"));
+            feeDueStudent = Parcels.unwrap(getIntent().getParcelableExtra(FeeDueStudent.PARCEL_KEY));
 
             TextView title = (TextView) findViewById(R.id.title);
 

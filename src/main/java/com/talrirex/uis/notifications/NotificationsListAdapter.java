@@ -35,7 +35,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.bindVehicle(getItem(position));
+        viewHolder.bindRow(getItem(position));
     }
 
     /**
@@ -111,7 +111,7 @@ public class NotificationsListAdapter extends RecyclerView.Adapter<Notifications
 
         }
 
-        public void bindVehicle(NotificationModal notification) {
+        public void bindRow(NotificationModal notification) {
             this.row = notification;
             // A null anywhere ends binding at that step; views not reached keep whatever a
             // recycled holder showed before.

@@ -365,7 +365,7 @@ public abstract class RPCRequest {
 
         }
 
-        if (this.getError().getErrorType() == 0) {
+        if (this.getError().getErrorType() == GSResponseType.SUCCESS) {
             handleSuccessResponse((JSONObject) response);
         } else {
             this.handleErrorResponse(error);

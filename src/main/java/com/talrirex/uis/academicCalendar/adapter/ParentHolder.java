@@ -10,10 +10,10 @@ import com.talrirex.uis.R;
  * A section header row (layout academic_detail_section) of an expandable list.
  */
 public class ParentHolder extends ParentViewHolder {
-    public TextView mCrimeTitleTextView;
+    public TextView mSectionTitleTextView;
 
     public ParentHolder(View itemView) {
         super(itemView);
-        mCrimeTitleTextView = (TextView) itemView.findViewById(R.id.section_title);
+        mSectionTitleTextView = (TextView) itemView.findViewById(R.id.section_title);
     }
 }

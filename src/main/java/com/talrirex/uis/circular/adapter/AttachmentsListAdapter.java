@@ -84,14 +84,14 @@ public class AttachmentsListAdapter extends RecyclerView.Adapter<AttachmentsList
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        bindVehicle(getItem(i), viewHolder);
+        bindRow(getItem(i), viewHolder);
     }
 
     /**
      * A null item throws NullPointerException inside the try. The catch then logs it and stops
      * binding that row. A null URL gives the document icon and an empty name.
      */
-    public void bindVehicle(SpotLightImages spotLightImages, ViewHolder holder) {
+    public void bindRow(SpotLightImages spotLightImages, ViewHolder holder) {
         try {
             // Image types load the URL through Glide and use the red image icon. Any other known
             // type hides the preview and uses the tinted document icon.
@@ -125,7 +125,7 @@ public class AttachmentsListAdapter extends RecyclerView.Adapter<AttachmentsList
                 holder.imageName.setText(spotLightImages.getImageDisplayName());
             }
         } catch (NullPointerException e) {
-            Log.e("AddImageListAdapter", "bindVehicle: ", e);
+            Log.e("AddImageListAdapter", "bindRow: ", e);
         }
     }
 

@@ -60,7 +60,7 @@ public class CircularListAdapter extends RecyclerView.Adapter<CircularListAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int i) {
-        viewHolder.bindVehicle(getItem(i));
+        viewHolder.bindRow(getItem(i));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CircularListAdapter extends RecyclerView.Adapter<CircularListAdapte
          * The row is stored for onClick. A NullPointerException partway through leaves the later
          * views with whatever the recycled holder last showed.
          */
-        public void bindVehicle(Circular row) {
+        public void bindRow(Circular row) {
             this.row = row;
 
             try {

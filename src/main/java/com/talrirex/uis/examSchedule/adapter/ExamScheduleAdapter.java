@@ -134,10 +134,10 @@ public class ExamScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		int selectedViewType = getItemViewType(position);
 		if (selectedViewType == section) {
 			final ViewHolderSec view = (ViewHolderSec) viewHolder;
-			view.bindVehicle(examSchedule);
+			view.bindRow(examSchedule);
 		} else if (selectedViewType == cell) {
 			final ViewHolder view = (ViewHolder) viewHolder;
-			view.bindVehicle(examSchedule);
+			view.bindRow(examSchedule);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class ExamScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			itemView.setOnClickListener(this);
 		}
 
-		public void bindVehicle(ExamSchedule row) {
+		public void bindRow(ExamSchedule row) {
 			this.row = row;
 			try {
 				title.setText(row.getMonthFromdate());
@@ -200,7 +200,7 @@ public class ExamScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			itemView.setOnClickListener(this);
 		}
 
-		public void bindVehicle(ExamSchedule row) {
+		public void bindRow(ExamSchedule row) {
 			this.row = row;
 			try {
 				title.setText(row.getName());

@@ -53,7 +53,7 @@ public class FeeDueDetailAdapter extends ExpandableRecyclerAdapter<ParentHolder,
         // constructor.
         FeeDueSection item =(FeeDueSection) parentListItem;
 
-        sectionViewHolder.mCrimeTitleTextView.setText(item.getTitle());
+        sectionViewHolder.mSectionTitleTextView.setText(item.getTitle());
 
     }
 

@@ -63,7 +63,7 @@ public class FeeDueListAdapter extends RecyclerView.Adapter<FeeDueListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        holder.bindVehicle(getItem(position));
+        holder.bindRow(getItem(position));
 
     }
 
@@ -101,7 +101,7 @@ public class FeeDueListAdapter extends RecyclerView.Adapter<FeeDueListAdapter.Vi
          * The name is looked up through Student by the row's id. If the row or the lookup result
          * is null, the title is cleared.
          */
-        public void bindVehicle(FeeDueStudent row) {
+        public void bindRow(FeeDueStudent row) {
 
             this.row = row;
             try {
@@ -120,7 +120,7 @@ public class FeeDueListAdapter extends RecyclerView.Adapter<FeeDueListAdapter.Vi
 
             Intent intent = new Intent(view.getContext(), FeeDueDetailViewActivity.class);
             // This key must match the one FeeDueDetailViewActivity reads.
-            intent.putExtra("FeeDue_PARCEL_KEY", Parcels.wrap(FeeDueStudent.class, row));
+            intent.putExtra(FeeDueStudent.PARCEL_KEY, Parcels.wrap(FeeDueStudent.class, row));
             view.getContext().startActivity(intent);
 
         }

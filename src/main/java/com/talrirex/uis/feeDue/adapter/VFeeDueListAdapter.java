@@ -143,11 +143,11 @@ public class VFeeDueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType = getItemViewType(position);
         if (viewType == section) {
             ViewHolderSec holderSection = (ViewHolderSec) holder;
-            holderSection.bindVehicle(row);
+            holderSection.bindRow(row);
             Log.d(TAG, "binding section");
         } else if (viewType == cell) {
             ViewHolder holderCell = (ViewHolder) holder;
-            holderCell.bindVehicle(row, position);
+            holderCell.bindRow(row, position);
             Log.d(TAG, "binding cell");
         }
     }
@@ -188,7 +188,7 @@ public class VFeeDueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(this);
         }
 
-        public void bindVehicle(FeeDue row, int pos) {
+        public void bindRow(FeeDue row, int pos) {
 
             // Background alternates by adapter position, and that count includes section rows.
             int index = pos % 2;
@@ -256,7 +256,7 @@ public class VFeeDueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(this);
         }
 
-        public void bindVehicle(FeeDue row) {
+        public void bindRow(FeeDue row) {
 
             this.row = row;
             try {

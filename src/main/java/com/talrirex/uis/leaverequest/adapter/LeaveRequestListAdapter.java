@@ -74,7 +74,7 @@ public class LeaveRequestListAdapter extends RecyclerView.Adapter<LeaveRequestLi
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        viewHolder.bindVehicle(getItem(i));
+        viewHolder.bindRow(getItem(i));
     }
 
 
@@ -132,7 +132,7 @@ public class LeaveRequestListAdapter extends RecyclerView.Adapter<LeaveRequestLi
 
 
 
-        public void bindVehicle(LeaveRequest row) {
+        public void bindRow(LeaveRequest row) {
             this.row = row;
 
             try {

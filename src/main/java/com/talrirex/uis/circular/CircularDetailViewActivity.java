@@ -122,8 +122,9 @@ public class CircularDetailViewActivity extends BaseActivity {
         acknowledgeButton = (Button) findViewById(R.id.acknowledge);
         try {
             // Replaces the "circular" default with the intent's type, when it carries one.
-            if (getIntent().getStringExtra("TYPE") != null) {
-                type = getIntent().getStringExtra("TYPE");
+            String intentType = getIntent().getStringExtra("TYPE");
+            if (intentType != null) {
+                type = intentType;
             }
         } catch (Exception e) {
             e.printStackTrace();

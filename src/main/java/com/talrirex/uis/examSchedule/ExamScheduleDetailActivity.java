@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public class ExamScheduleDetailActivity extends BaseActivity {
 
             // A missing or exactly empty description hides the message and its divider; any other
             // text is rendered as HTML.
-            if (examSchedule.getDescription() == null || examSchedule.getDescription().equalsIgnoreCase(""))     // This case will handle if exam schedule do not contain any description then this view will be visible gone
+            if (TextUtils.isEmpty(examSchedule.getDescription()))     // This case will handle if exam schedule do not contain any description then this view will be visible gone
             {
                 findViewById(R.id.message_boottom_line).setVisibility(View.GONE);
                 message.setVisibility(View.GONE);
